@@ -1,0 +1,50 @@
+package com.melralix.trader.trading.ui;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.GeneratedAdapter;
+import unnamed.Lifecycle;
+import unnamed.LifecycleOwner;
+import unnamed.MethodCallsLogger;
+
+/**
+ * Routes lifecycle events to the observer: ON_RESUME goes to refreshOrders and ON_PAUSE to
+ * unsubscribe. Every other event is ignored.
+ */
+public class BittrexAccountLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
+    final BittrexAccountLifecycleObserver observer;
+
+    @Override
+    public void callMethods(@NotNull LifecycleOwner owner, @NotNull Lifecycle.Event event, boolean onAny, @Nullable MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        // Neither handler listens for every event, so the any-event pass does nothing.
+        if (onAny) {
+            return;
+        }
+
+        boolean approved;
+        if (event == Lifecycle.Event.ON_RESUME) {
+            // With a logger, a handler runs only if the logger approves the call. Without one, it
+            // always runs.
+            approved = !hasLogger || logger.approveCall("refreshOrders", 1);
+            if (approved) {
+                this.observer.refreshOrders();
+            }
+
+        } else {
+            if (event == Lifecycle.Event.ON_PAUSE) {
+                approved = !hasLogger || logger.approveCall("unsubscribe", 1);
+                if (approved) {
+                    this.observer.unsubscribe();
+                }
+
+            }
+        }
+    }
+
+    BittrexAccountLifecycleObserver_LifecycleAdapter(@NotNull BittrexAccountLifecycleObserver observer) {
+        super();
+        this.observer = observer;
+    }
+}

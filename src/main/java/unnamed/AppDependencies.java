@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * Process-wide holders for the resources, the market DAO and the context.
+ */
+public final class AppDependencies {
+    /**
+     * Returns a non-null value only after setResources has run. The null check passes the property
+     * name to Intrinsics.b.
+     */
+    public static final Resources getResources() {
+        Resources resources = AppDependencies.resources;
+        if (resources == null) {
+            Intrinsics.b("res");
+        }
+        return resources;
+    }
+
+    public static final void setResources(Resources resources) {
+        Intrinsics.b(resources, "<set-?>");
+        AppDependencies.resources = resources;
+    }
+
+    public static Resources resources;
+
+    /**
+     * The DAO is created on first access, not when the class loads, so the app database must be
+     * ready by the first call.
+     */
+    public static final MarketDao getMarketDao2() {
+        return (MarketDao) marketDao$delegate.getValue();
+    }
+
+    public static final Context getContext2() {
+        return (Context) context$delegate.getValue();
+    }
+
+    private static final Lazy marketDao$delegate;
+    private static final Lazy context$delegate;
+
+    /**
+     * Describes the lazy properties, in the order marketDao, then context.
+     */
+    static final KProperty[] properties = new KProperty[]{
+            (KProperty) Reflection.a(new LazyPropertyReference(Reflection.a(AppDependencies.class, "android_stageRelease"), "marketDao", "getMarketDao()Lcom/melralix/trader/trading/persistence/MarketDao;")),
+            (KProperty) Reflection.a(new LazyPropertyReference(Reflection.a(AppDependencies.class, "android_stageRelease"), "context", "getContext()Landroid/content/Context;"))
+    };
+
+    static {
+        // Each provider is invoked at most once, the first time its property is read.
+        marketDao$delegate = LazyFactory.lazy((Function0) MarketDaoProvider.instance);
+        context$delegate = LazyFactory.lazy((Function0) ContextProvider.instance);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.util.Log;
+
+final class AsyncTaskRunnable implements Runnable {
+    final Function0 block;
+
+    /**
+     * Catches every Throwable, including Errors. Listeners receive onError on the main thread
+     * instead of the Future failing.
+     */
+    public final void run() {
+        try {
+            this.block.invoke();
+        } catch (Throwable e) {
+            Log.e(TradingRepository.getTag(TradingRepository.INSTANCE), String.valueOf(e.getMessage()));
+            TradingRepository.INSTANCE.notifyListeners(new NotifyErrorSubscriber(e));
+        }
+    }
+
+    AsyncTaskRunnable(Function0 function0) {
+        this.block = function0;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Result of an authentication attempt. The fields are final and set only in the constructor.
+ */
+public final class AuthResponse {
+    public AuthResponse(boolean active, boolean confirmed, String username, String message) {
+        // Username and message are passed to Intrinsics.b before any field is assigned.
+        Intrinsics.b(username, "username");
+        Intrinsics.b(message, "message");
+        this.active = active;
+        this.confirmed = confirmed;
+        this.username = username;
+        this.message = message;
+    }
+
+    public final boolean isConfirmed() {
+        return confirmed;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    private final boolean active;
+    private final boolean confirmed;
+    private final String username;
+    private final String message;
+}

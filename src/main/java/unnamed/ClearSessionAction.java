@@ -1,0 +1,24 @@
+package unnamed;
+
+final class ClearSessionAction extends Lambda implements Function0 {
+    public static final ClearSessionAction INSTANCE = new ClearSessionAction();
+
+    @Override
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Sets both keys to null, then queues a user-details reload behind this action on the same
+     * executor.
+     */
+    public final void execute() {
+        TradingRepository.getApi(TradingRepository.INSTANCE).updateApiKeys(null, null);
+        TradingRepository.INSTANCE.loadUserDetails();
+    }
+
+    ClearSessionAction() {
+        super(0);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.melralix.trader.trading.entity.TradingConfig;
+
+import java.util.List;
+
+/**
+ * No-op callback. Fetched configs still reach listeners through the notification the fetch action
+ * posts.
+ */
+final class IgnoreTradingConfigsForName extends Lambda implements Function1 {
+    public static final IgnoreTradingConfigsForName INSTANCE = new IgnoreTradingConfigsForName();
+
+    @Override
+    public Object invoke(Object o) {
+        acceptConfigs((List) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void acceptConfigs(List<TradingConfig> it) {
+        Intrinsics.b(it, "it");
+    }
+
+    IgnoreTradingConfigsForName() {
+        super(1);
+    }
+}

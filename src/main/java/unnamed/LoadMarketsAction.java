@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.melralix.trader.trading.entity.Market;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+final class LoadMarketsAction extends Lambda implements Function0 {
+    public static final LoadMarketsAction INSTANCE = new LoadMarketsAction();
+
+    @Override
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Serves stored markets when any exist. The server is queried only when the table is empty.
+     */
+    public final void execute() {
+        ArrayList markets = new ArrayList();
+        Iterable $receiver$iv$iv = (Iterable) AppDependencies.getMarketDao2().getMarkets();
+        Collection destination$iv$iv = (Collection) new ArrayList(CollectionsKt.a($receiver$iv$iv, 10));
+        for (Object item$iv$iv : $receiver$iv$iv) {
+            destination$iv$iv.add(((MarketEntity) item$iv$iv).getMarket());
+        }
+        markets.addAll((Collection) (List) destination$iv$iv);
+        if (markets.isEmpty()) {
+            Log.d(TradingRepository.getTag(TradingRepository.INSTANCE), "No saved markets found - fetching from server");
+            markets.addAll((Collection) TradingRepository.getApi(TradingRepository.INSTANCE).getMarkets());
+            MarketDao marketDao = AppDependencies.getMarketDao2();
+            Iterable<Market> $receiver$iv$iv2 = (Iterable) markets;
+            Collection destination$iv$iv2 = (Collection) new ArrayList(CollectionsKt.a($receiver$iv$iv2, 10));
+            for (Market it : $receiver$iv$iv2) {
+                // Each row is keyed by market name and stamped with getLocalTimeMillis, not the
+                // raw clock.
+                destination$iv$iv2.add(new MarketEntity(it.getMarketName(), it, MiscUtilsKt.getLocalTimeMillis()));
+            }
+            marketDao.insertMarkets((List) destination$iv$iv2);
+            // The count is re-read from the database rather than taken from the fetched list.
+            Log.d(TradingRepository.getTag(TradingRepository.INSTANCE), "Now " + AppDependencies.getMarketDao2().getMarkets().size() + " markets stored in db");
+        }
+        Log.d(TradingRepository.getTag(TradingRepository.INSTANCE), "Delivering " + markets.size() + " markets");
+        // Listeners get one list whether it came from the database or the server. An empty server
+        // reply delivers an empty list.
+        TradingRepository.INSTANCE.notifyListeners(new NotifyMarketsLoaded(markets));
+    }
+
+    LoadMarketsAction() {
+        super(0);
+    }
+}

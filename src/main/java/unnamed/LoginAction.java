@@ -1,0 +1,27 @@
+package unnamed;
+
+final class LoginAction extends Lambda implements Function0 {
+    final String apiKey;
+    final String apiSecret;
+
+    @Override
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Passes both strings to deleteApiKeys unchecked, then notifies listeners through
+     * onApiKeysUpdated.
+     */
+    public final void execute() {
+        TradingRepository.getApi(TradingRepository.INSTANCE).deleteApiKeys(this.apiKey, this.apiSecret);
+        TradingRepository.INSTANCE.notifyListeners(NotifyLogoutSubscriber.INSTANCE);
+    }
+
+    LoginAction(String str, String str2) {
+        super(0);
+        this.apiKey = str;
+        this.apiSecret = str2;
+    }
+}

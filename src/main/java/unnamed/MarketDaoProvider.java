@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.melralix.trader.TraderApp;
+
+/**
+ * Supplies the market DAO to the lazy delegate. It is fetched from the app database when first
+ * requested.
+ */
+final class MarketDaoProvider extends Lambda implements Function0 {
+    public static final MarketDaoProvider instance = new MarketDaoProvider();
+
+    public final MarketDao createMarketDao() {
+        return TraderApp.companion.getDatabase().marketDao();
+    }
+
+    MarketDaoProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return createMarketDao();
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public final class MiscUtilsKt {
+    private static final Gson gson = new Gson();
+
+    // Current time shifted back by the raw offset of the device time zone
+    public static final long getLocalTimeMillis() {
+        TimeZone timezone = Calendar.getInstance().getTimeZone();
+        long nowMillis = nowMillis();
+        Intrinsics.a((Object) timezone, "timezone");
+        return nowMillis - ((long) timezone.getRawOffset());
+    }
+
+    public static final long nowMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Rounding mode 5 is BigDecimal.ROUND_HALF_DOWN. At scale 2, 2.345 becomes 2.34 and 2.346
+     * becomes 2.35.
+     */
+    public static final BigDecimal roundTo(BigDecimal roundTo, int scale) {
+        Intrinsics.b(roundTo, "$receiver");
+        return roundTo.setScale(scale, 5);
+    }
+
+    /**
+     * Never uses exponent notation. 1.500 prints as 1.5, and 1E+3 prints as 1000.
+     */
+    public static final String formatPlain(BigDecimal $receiver) {
+        Intrinsics.b($receiver, "$receiver");
+        return $receiver.stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * A null entry throws partway through, leaving the earlier views already changed.
+     */
+    public static final void disableViews(View[] views) {
+        Intrinsics.b(views, "views");
+        for (View view : views) {
+            view.setEnabled(false);
+        }
+    }
+
+    public static final void enableViews(View[] views) {
+        Intrinsics.b(views, "views");
+        for (View view : views) {
+            view.setEnabled(true);
+        }
+    }
+}

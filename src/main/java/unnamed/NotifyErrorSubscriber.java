@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Passes a failure caught by AsyncTaskRunnable to one listener via onError.
+ */
+final class NotifyErrorSubscriber extends Lambda implements Function1 {
+    final Throwable error;
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TradingListener) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TradingListener subscriber) {
+        Intrinsics.b(subscriber, "subscriber");
+        subscriber.onError(this.error);
+    }
+
+    NotifyErrorSubscriber(Throwable th) {
+        super(1);
+        this.error = th;
+    }
+}

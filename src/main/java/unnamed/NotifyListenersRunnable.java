@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Iterator;
+
+final class NotifyListenersRunnable implements Runnable {
+    final Function1 func;
+
+    /**
+     * Iterates a snapshot, so listener changes apply from the next delivery. A listener that
+     * throws stops the rest.
+     */
+    public final void run() {
+        Iterator it = TradingRepository.getListeners(TradingRepository.INSTANCE).iterator();
+        while (it.hasNext()) {
+            TradingListener next = (TradingListener) it.next();
+            Function1 oneArgBlock = this.func;
+            Intrinsics.a((Object) next, "it");
+            oneArgBlock.invoke(next);
+        }
+    }
+
+    NotifyListenersRunnable(Function1 oneArgBlock) {
+        this.func = oneArgBlock;
+    }
+}

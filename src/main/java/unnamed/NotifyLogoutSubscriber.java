@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Stateless shared instance. It calls onApiKeysUpdated on each listener and passes no data.
+ */
+final class NotifyLogoutSubscriber extends Lambda implements Function1 {
+    public static final NotifyLogoutSubscriber INSTANCE = new NotifyLogoutSubscriber();
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TradingListener) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TradingListener subscriber) {
+        Intrinsics.b(subscriber, "subscriber");
+        subscriber.onApiKeysUpdated();
+    }
+
+    NotifyLogoutSubscriber() {
+        super(1);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hands the loaded markets to one listener. Every listener receives the same list instance.
+ */
+final class NotifyMarketsLoaded extends Lambda implements Function1 {
+    final ArrayList markets;
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((TradingListener) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TradingListener subscriber) {
+        Intrinsics.b(subscriber, "subscriber");
+        subscriber.onMarketsLoaded((List) this.markets);
+    }
+
+    NotifyMarketsLoaded(ArrayList arrayList) {
+        super(1);
+        this.markets = arrayList;
+    }
+}

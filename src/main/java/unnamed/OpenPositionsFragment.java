@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melralix.trader.trading.entity.Market;
+import com.melralix.trader.trading.entity.MarketSummary;
+import com.melralix.trader.trading.entity.OpenPosition;
+import com.melralix.trader.trading.entity.Order;
+import com.melralix.trader.trading.entity.TradingConfig;
+import com.melralix.trader.trading.entity.UserDetailsResponse;
+import com.melralix.trader.trading.ui.BittrexAccountLifecycleObserver;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows the orders held by the shared TradingRepository. Of the listener events, only order loads
+ * and errors are handled here; every other event goes to the TradingListener defaults.
+ */
+public final class OpenPositionsFragment extends ek {
+    private final TradingRepository viewModel = TradingRepository.INSTANCE;
+    private final TradingListener accountListener = new TradingListener() {
+        @Override
+        public void onReset() {
+            TradingListener.Defaults.onReset(this);
+        }
+
+        @Override
+        public void onConfigLoaded(TradingConfig config) {
+            TradingListener.Defaults.onConfigLoaded(this, config);
+        }
+
+        @Override
+        public void onUserLoaded(UserDetailsResponse user) {
+            TradingListener.Defaults.onUserLoaded(this, user);
+        }
+
+        @Override
+        public void onPositionsLoaded(List<OpenPosition> list) {
+            TradingListener.Defaults.onPositionsLoaded(this, list);
+        }
+
+        @Override
+        public void onMarketsLoaded(List<Market> list) {
+            TradingListener.Defaults.onMarketsLoaded(this, list);
+        }
+
+        @Override
+        public void onConfigsLoaded(List<TradingConfig> configs) {
+            TradingListener.Defaults.onConfigsLoaded(this, configs);
+        }
+
+        @Override
+        public void onMarketSummariesLoaded(List<MarketSummary> marketSummaries) {
+            TradingListener.Defaults.onMarketSummariesLoaded(this, marketSummaries);
+        }
+
+        @Override
+        public void onOrdersLoaded(List<Order> orders) {
+            // The pull-to-refresh spinner stops only here or in onError, so every refresh must end
+            // in one of the two.
+            adapter.setOrders(orders);
+            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) findViewCached(R.id.swiperefresh);
+            swiperefresh.setRefreshing(false);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // An error also stops the spinner so the user can pull again. The error itself is not
+            // shown.
+            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) OpenPositionsFragment.this.findViewCached(R.id.swiperefresh);
+            swiperefresh.setRefreshing(false);
+        }
+    };
+    private HashMap viewCache;
+    private OrderAdapter adapter;
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        View root = layoutInflater.inflate(R.layout.trading_fragment, container, false);
+
+        adapter = new OrderAdapter(viewModel);
+        View view = root;
+        RecyclerView rvTradingInfo = (RecyclerView) view.findViewById(R.id.recyclerView);
+        rvTradingInfo.setLayoutManager(new LinearLayoutManager(rvTradingInfo.getContext()));
+        rvTradingInfo.setAdapter(adapter);
+
+        viewModel.ensureInitialized();
+
+        // default-argument mask 4 and null marker: the third argument takes its default value
+        d().a(new BittrexAccountLifecycleObserver(accountListener,
+                new RefreshOrdersIfEmpty(), null, 4, null));
+
+        SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) root.findViewById(R.id.swiperefresh);
+        swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                viewModel.refreshOrders();
+            }
+        });
+        return root;
+    }
+
+    /**
+     * Memoizes findViewById lookups by id. When z() returns null, nothing is cached and null is
+     * returned. A null lookup result is stored, but it reads back as null, so that id is searched
+     * again on the next call.
+     */
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View view2 = z();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Cached views are dropped here, after super.j(), so later lookups search the current z() root
+     * instead of returning views found earlier.
+     */
+    @Override
+    public void j() {
+        super.j();
+        clearViewCache();
+    }
+
+    /**
+     * Runs through the lifecycle observer. It requests orders only while the adapter has none, so
+     * repeated calls do not reload a list that is already shown.
+     */
+    public final class RefreshOrdersIfEmpty extends cfk implements ceg {
+        @Override
+        public Object a() {
+            refreshIfEmpty();
+            return ccn.a;
+        }
+
+        public final void refreshIfEmpty() {
+            if (adapter.getOrders().isEmpty()) {
+                viewModel.refreshOrders();
+            }
+        }
+
+        RefreshOrdersIfEmpty() {
+            super(0);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.melralix.trader.trading.entity.Order;
+
+/**
+ * One order row: a text description and a cancel button.
+ */
+public final class OrderViewHolder extends RecyclerView.ViewHolder {
+    private Order order;
+    private final TradingRepository viewModel;
+
+    public OrderViewHolder(View itemView, TradingRepository viewModel) {
+        super(itemView);
+        cfj.b(viewModel, "viewModel");
+        this.viewModel = viewModel;
+    }
+
+    public static final TradingRepository access$getViewModel$p(OrderViewHolder $receiver) {
+        return $receiver.viewModel;
+    }
+
+    /**
+     * A null order leaves the row untouched, still showing whatever a recycled view last
+     * displayed.
+     */
+    public final void bind(Order order) {
+        this.order = order;
+        Order order2 = this.order;
+        if (order2 != null) {
+            // Quantity is rounded to 4 places, price and target to 8. toPlainString keeps small
+            // values out of exponent notation, so 1E-8 prints as 0.00000001.
+            View view = this.itemView;
+            if (view == null) {
+                cfj.a();
+            }
+            ((TextView) view.findViewById(R.id.tvOrderDecription)).setText("Will " + order2.getOrderType().getTitle() + " "
+                    + NumberExtensions.roundTo(order2.getQuantity(), 4).toPlainString() + " on " + order2.getMarketName()
+                    + " at rate " + NumberExtensions.roundTo(order2.getPrice(), 8).toPlainString() + " when price "
+                    + order2.getConditionType().getTitle() + " "
+                    + NumberExtensions.roundTo(order2.getConditionTarget(), 8).toPlainString());
+            // The label shows whether cancel was already requested. The click handler captures
+            // this order, and the next bind replaces it.
+            Button button = (Button) view.findViewById(R.id.btnCancelOrder);
+            if (order2.getCancelInitiated()) {
+                button.setText(2131558438);
+            } else if (!order2.getCancelInitiated()) {
+                button.setText(2131558437);
+            }
+            ((Button) view.findViewById(R.id.btnCancelOrder))
+                    .setOnClickListener(clicked -> access$getViewModel$p(this).cancelOrder(order2));
+        }
+    }
+}

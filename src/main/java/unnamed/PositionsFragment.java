@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melralix.trader.trading.entity.Market;
+import com.melralix.trader.trading.entity.MarketSummary;
+import com.melralix.trader.trading.entity.OpenPosition;
+import com.melralix.trader.trading.entity.Order;
+import com.melralix.trader.trading.entity.TradingConfig;
+import com.melralix.trader.trading.entity.UserDetailsResponse;
+import com.melralix.trader.trading.ui.BittrexAccountLifecycleObserver;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows open positions with pull-to-refresh, driven by the shared TradingRepository.INSTANCE.
+ */
+public final class PositionsFragment extends ek {
+    private HashMap _$_findViewCache;
+    private OpenPositionsAdapter adapter;
+    /**
+     * Only open positions and errors get custom handling; every other event falls through to the
+     * default behaviour. Both handled events stop the refresh spinner.
+     */
+    private final TradingListener observer = new TradingListener() {
+        @Override
+        public void onLoading() {
+            TradingListener.DefaultImpls.onLoading(this);
+        }
+
+        @Override
+        public void onConfigLoaded(TradingConfig config) {
+            cfj.b(config, "config");
+            TradingListener.DefaultImpls.onConfigLoaded(this, config);
+        }
+
+        @Override
+        public void onUserLoaded(UserDetailsResponse user) {
+            cfj.b(user, "user");
+            TradingListener.DefaultImpls.onUserLoaded(this, user);
+        }
+
+        @Override
+        public void onOrdersLoaded(List<Order> orders) {
+            cfj.b(orders, "orders");
+            TradingListener.DefaultImpls.onOrdersLoaded(this, orders);
+        }
+
+        @Override
+        public void onMarketsLoaded(List<Market> markets) {
+            cfj.b(markets, "markets");
+            TradingListener.DefaultImpls.onMarketsLoaded(this, markets);
+        }
+
+        @Override
+        public void onConfigsLoaded(List<TradingConfig> configs) {
+            cfj.b(configs, "configs");
+            TradingListener.DefaultImpls.onConfigsLoaded(this, configs);
+        }
+
+        @Override
+        public void onMarketSummariesLoaded(List<MarketSummary> marketSummaries) {
+            cfj.b(marketSummaries, "marketSummaries");
+            TradingListener.DefaultImpls.onMarketSummariesLoaded(this, marketSummaries);
+        }
+
+        @Override
+        public void onOpenPositionsLoaded(List<OpenPosition> positions) {
+            cfj.b(positions, "positions");
+            // The adapter is assigned in the view-creation method, so an event that arrives before
+            // then takes the unassigned-adapter branch.
+            access$getAdapter$p(PositionsFragment.this).setPositions(positions);
+            SwipeRefreshLayout swipeRefresh =
+                    (SwipeRefreshLayout) PositionsFragment.this._$_findCachedViewById(R.id.swiperefresh);
+            cfj.a(swipeRefresh, "swiperefresh");
+            swipeRefresh.setRefreshing(false);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            cfj.b(e, "e");
+            SwipeRefreshLayout swipeRefresh =
+                    (SwipeRefreshLayout) PositionsFragment.this._$_findCachedViewById(R.id.swiperefresh);
+            cfj.a(swipeRefresh, "swiperefresh");
+            swipeRefresh.setRefreshing(false);
+        }
+    };
+    /**
+     * A shared instance, so a refresh started here reaches every other listener on it.
+     */
+    private final TradingRepository viewModel = TradingRepository.INSTANCE;
+
+    public static final OpenPositionsAdapter access$getAdapter$p(PositionsFragment $receiver) {
+        OpenPositionsAdapter adapter = $receiver.adapter;
+        if (adapter == null) {
+            cfj.b("adapter");
+        }
+        return adapter;
+    }
+
+    public static final TradingRepository access$getViewModel$p(PositionsFragment $receiver) {
+        return $receiver.viewModel;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        cfj.b(inflater, "inflater");
+        View root = inflater.inflate(2131361856, container, false);
+        // The adapter has to exist before the observer is registered below, because its callbacks
+        // read it.
+        this.adapter = new OpenPositionsAdapter(this.viewModel);
+        cfj.a(root, "root");
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        OpenPositionsAdapter openPositionsAdapter = this.adapter;
+        if (openPositionsAdapter == null) {
+            cfj.b("adapter");
+        }
+        recyclerView.setAdapter(openPositionsAdapter);
+        this.viewModel.ensureInitialized();
+        // On lifecycle events the lambda reloads only when the list is empty, so existing rows are
+        // not refetched. A swipe always refreshes.
+        d().a(new BittrexAccountLifecycleObserver(this.observer, () -> {
+            // Only reload when no positions are shown yet
+            if (access$getAdapter$p(this).getPositions().isEmpty()) {
+                access$getViewModel$p(this).refresh();
+            }
+            return ccn.a;
+        }, null, 4, null));
+        ((SwipeRefreshLayout) root.findViewById(R.id.swiperefresh))
+                .setOnRefreshListener(() -> access$getViewModel$p(this).refresh());
+        return root;
+    }
+
+    /**
+     * Lookups are keyed by view id. When z() is null the method returns null and caches nothing.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View z = z();
+            if (z == null) {
+                return null;
+            }
+            view = z.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    /**
+     * Clearing the cache keeps later lookups from returning views of a layout already torn down.
+     */
+    @Override
+    public void j() {
+        super.j();
+        _$_clearFindViewByIdCache();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class SelectMarketNameAction extends Lambda implements Function0 {
+    final String marketName;
+
+    @Override
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Calls deleteTradingConfig for this name, then queues config and summary fetches. Their
+     * callbacks ignore the results.
+     */
+    public final void execute() {
+        TradingRepository.getApi(TradingRepository.INSTANCE).deleteTradingConfig(this.marketName);
+        TradingRepository.INSTANCE.fetchTradingConfigs(IgnoreTradingConfigsForName.INSTANCE);
+        TradingRepository.INSTANCE.fetchMarketSummaries(IgnoreMarketSummariesForName.INSTANCE);
+    }
+
+    SelectMarketNameAction(String str) {
+        super(0);
+        this.marketName = str;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.experimental.runBlocking
+
+object TokenFetcher : (() -> String) {
+    override fun invoke(): String {
+        return fetch()
+    }
+
+    /**
+     * runBlocking holds the calling thread until fetchIdToken resumes.
+     */
+    fun fetch(): String {
+        return runBlocking { AuthManager.fetchIdToken() }
+    }
+}
