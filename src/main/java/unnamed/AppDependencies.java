@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -14,13 +23,13 @@ public final class AppDependencies {
     public static final Resources getResources() {
         Resources resources = AppDependencies.resources;
         if (resources == null) {
-            Intrinsics.b("res");
+            Intrinsics.throwUninitializedPropertyAccessException("res");
         }
         return resources;
     }
 
     public static final void setResources(Resources resources) {
-        Intrinsics.b(resources, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(resources, "<set-?>");
         AppDependencies.resources = resources;
     }
 
@@ -45,13 +54,13 @@ public final class AppDependencies {
      * Describes the lazy properties, in the order marketDao, then context.
      */
     static final KProperty[] properties = new KProperty[]{
-            (KProperty) Reflection.a(new LazyPropertyReference(Reflection.a(AppDependencies.class, "android_stageRelease"), "marketDao", "getMarketDao()Lcom/melralix/trader/trading/persistence/MarketDao;")),
-            (KProperty) Reflection.a(new LazyPropertyReference(Reflection.a(AppDependencies.class, "android_stageRelease"), "context", "getContext()Landroid/content/Context;"))
+            (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AppDependencies.class, "android_stageRelease"), "marketDao", "getMarketDao()Lcom/melralix/trader/trading/persistence/MarketDao;")),
+            (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AppDependencies.class, "android_stageRelease"), "context", "getContext()Landroid/content/Context;"))
     };
 
     static {
         // Each provider is invoked at most once, the first time its property is read.
-        marketDao$delegate = LazyFactory.lazy((Function0) MarketDaoProvider.instance);
-        context$delegate = LazyFactory.lazy((Function0) ContextProvider.instance);
+        marketDao$delegate = LazyKt.lazy((Function0) MarketDaoProvider.instance);
+        context$delegate = LazyKt.lazy((Function0) ContextProvider.instance);
     }
 }

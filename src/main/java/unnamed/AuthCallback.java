@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives the stages of an authentication attempt.
  */
@@ -21,15 +23,15 @@ public interface AuthCallback {
      */
     final class AuthCallbackDefaults {
         public static void onFailure(AuthCallback authCallback, String message) {
-            Intrinsics.b(message, "message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
         }
 
         public static void onSuccess(AuthCallback authCallback, AuthResponse response) {
-            Intrinsics.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
         }
 
         public static void onMessage(AuthCallback authCallback, String message) {
-            Intrinsics.b(message, "message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
         }
 
         public static void onComplete(AuthCallback authCallback) {

@@ -3,9 +3,13 @@ package unnamed
 import android.util.Log
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.iid.FirebaseInstanceId
-import kotlinx.coroutines.experimental.async
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.database.FirebaseDatabase
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.coroutines.experimental.suspendCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 object AuthManager {
     private val TAG: String = AuthManager::class.java.simpleName
@@ -16,48 +20,48 @@ object AuthManager {
     internal val listeners: CopyOnWriteArrayList<AuthCallback> = CopyOnWriteArrayList()
 
     private val auth: FirebaseAuth = FirebaseAuth.getInstance()
-    private val databaseRef = bqw.a().b()
+    private val databaseRef = FirebaseDatabase.getInstance().getReference()
 
     private var platform = "android"
 
     init {
         // Runs on first access to AuthManager, so TradingRepository gets its token provider only
         // after something touches this object.
-        TradingRepository.tokenProvider = tokenProvider()
+        TradingRepository.INSTANCE.setBaseUrlProvider(tokenProvider())
     }
 
     fun addListener(listener: AuthCallback) = listeners.add(listener)
     fun removeListener(listener: AuthCallback) = listeners.remove(listener)
 
     val currentUserId: String?
-        get() = auth.a()?.g()
+        get() = auth.getCurrentUser()?.getEmail()
     val isSignedIn: Boolean
-        get() = auth.a() != null
+        get() = auth.getCurrentUser() != null
 
 
     private fun tokenProvider(): () -> String = TokenFetcher
 
     suspend fun fetchIdToken(): String = suspendCoroutine { cont ->
-        FirebaseAuth.getInstance().a()
-            ?.a(false)?.a(IdTokenCallback(cont))
+        FirebaseAuth.getInstance().getCurrentUser()
+            ?.getIdToken(false)?.addOnCompleteListener(IdTokenCallback(cont)) ?: cont.resume("")
     }
 
     suspend fun fetchInstanceIdToken(): String = suspendCoroutine { cont ->
-        FirebaseInstanceId.a().d().a(InstanceIdTokenCallback(cont))
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(InstanceIdTokenCallback(cont))
     }
 
     fun signIn(email: String, password: String) {
-        auth.a(email, password).a(SignInCallback)
+        auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(SignInCallback)
     }
 
     fun signUp(email: String, password: String) {
-        auth.b(email, password).a(SignUpCallback(email))
+        auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(SignUpCallback(email))
     }
 
-    internal fun notifyAuthStateChanged(user: bmw) {
+    internal fun notifyAuthStateChanged(user: FirebaseUser) {
         // Token registration runs in the background, and listeners get onStart without waiting for
         // it to finish.
-        async {
+        GlobalScope.async {
             val token = fetchInstanceIdToken()
             AuthManager.registerToken(token, user)
         }
@@ -74,16 +78,16 @@ object AuthManager {
             }
             return
         }
-        auth.a(email).a(PasswordResetCallback(email))
+        auth.sendPasswordResetEmail(email).addOnCompleteListener(PasswordResetCallback(email))
     }
 
     fun signOut() {
         if (isSignedIn) {
-            async {
+            GlobalScope.async {
                 // The unregister step reads auth.a()!!, so it must finish before auth.c() runs.
                 loginStateFlow().await()
 
-                auth.c()
+                auth.signOut()
 
                 for (l in listeners) {
                     l.onMessage("Logged out")
@@ -102,16 +106,16 @@ object AuthManager {
      * Removes the entry at user/platform/token, then calls e(). Resolves to true once both steps
      * are done.
      */
-    private fun loginStateFlow() = async {
+    private fun loginStateFlow() = GlobalScope.async {
         val token = fetchInstanceIdToken()
-        Log.d(TAG, "Unregistering FCM token $token for user ${auth.a()!!.g()}")
+        Log.d(TAG, "Unregistering FCM token $token for user ${auth.getCurrentUser()!!.getEmail()}")
 
         databaseRef
-            .a(auth.a()!!.a())
-            .a(platform)
-            .a(token)
-            .a()
-        FirebaseInstanceId.a().e()
+            .child(auth.getCurrentUser()!!.getUid())
+            .child(platform)
+            .child(token)
+            .removeValue()
+        FirebaseInstanceId.getInstance().deleteInstanceId()
 
         true
     }
@@ -120,14 +124,15 @@ object AuthManager {
      * The user defaults to auth.a(). When it is null, nothing is written. Otherwise the current
      * time in milliseconds is stored under user/platform/token.
      */
-    fun registerToken(token: String, user: bmw? = auth.a()) {
-        async {
+    @JvmOverloads
+    fun registerToken(token: String, user: FirebaseUser? = auth.getCurrentUser()) {
+        GlobalScope.async {
             user?.let { u ->
-                Log.d(TAG, "Registering FCM token $token for user ${u.g()}")
+                Log.d(TAG, "Registering FCM token $token for user ${u.getEmail()}")
                 databaseRef
-                    .a(u.a())
-                    .a(platform)
-                    .a(token).a(System.currentTimeMillis())
+                    .child(u.getUid())
+                    .child(platform)
+                    .child(token).setValue(System.currentTimeMillis())
             }
         }
     }

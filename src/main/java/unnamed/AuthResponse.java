@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of an authentication attempt. The fields are final and set only in the constructor.
  */
 public final class AuthResponse {
     public AuthResponse(boolean active, boolean confirmed, String username, String message) {
         // Username and message are passed to Intrinsics.b before any field is assigned.
-        Intrinsics.b(username, "username");
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(username, "username");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         this.active = active;
         this.confirmed = confirmed;
         this.username = username;

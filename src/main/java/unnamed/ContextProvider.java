@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import com.melralix.trader.TraderApp;
@@ -12,7 +15,7 @@ final class ContextProvider extends Lambda implements Function0 {
     public static final ContextProvider instance = new ContextProvider();
 
     public final Context createContext() {
-        return TraderApp.companion.getContext();
+        return TraderApp.Companion.getContext();
     }
 
     ContextProvider() {

@@ -1,14 +1,18 @@
 package unnamed
 
-import kotlin.coroutines.experimental.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.GetTokenResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
-class IdTokenCallback(val cont: Continuation<String>): bkz<bmy> {
-    override fun a(task: bld<bmy>) {
-        if (!task.b()) {
-            throw RuntimeException(task.e())
+class IdTokenCallback(val cont: Continuation<String>): OnCompleteListener<GetTokenResult> {
+    override fun onComplete(task: Task<GetTokenResult>) {
+        if (!task.isSuccessful()) {
+            throw RuntimeException(task.getException())
         } else {
             // A null result resumes the coroutine with an empty string.
-            val token = task.d()?.a() ?: ""
+            val token = task.getResult()?.getToken() ?: ""
             cont.resume(token)
         }
     }

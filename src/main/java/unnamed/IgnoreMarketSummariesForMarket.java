@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.melralix.trader.trading.entity.MarketSummary;
 
 import java.util.List;
@@ -18,7 +23,7 @@ final class IgnoreMarketSummariesForMarket extends Lambda implements Function1 {
     }
 
     public final void acceptSummaries(List<MarketSummary> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 
     IgnoreMarketSummariesForMarket() {

@@ -1,14 +1,18 @@
 package unnamed
 
-import kotlin.coroutines.experimental.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
-class InstanceIdTokenCallback(val cont: Continuation<String>): bkz<bto> {
-    override fun a(task: bld<bto>) {
+class InstanceIdTokenCallback(val cont: Continuation<String>): OnCompleteListener<InstanceIdResult> {
+    override fun onComplete(task: Task<InstanceIdResult>) {
         // A failed task throws instead of resuming, so only success resumes cont.
-        if (!task.b()) {
-            throw RuntimeException(task.e())
+        if (!task.isSuccessful()) {
+            throw RuntimeException(task.getException())
         } else {
-            val token = task.d().a()
+            val token = task.getResult().getToken()
             cont.resume(token)
         }
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.util.Log;
 
 import com.melralix.trader.trading.entity.Market;
@@ -23,7 +28,7 @@ final class LoadMarketsAction extends Lambda implements Function0 {
     public final void execute() {
         ArrayList markets = new ArrayList();
         Iterable $receiver$iv$iv = (Iterable) AppDependencies.getMarketDao2().getMarkets();
-        Collection destination$iv$iv = (Collection) new ArrayList(CollectionsKt.a($receiver$iv$iv, 10));
+        Collection destination$iv$iv = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver$iv$iv, 10));
         for (Object item$iv$iv : $receiver$iv$iv) {
             destination$iv$iv.add(((MarketEntity) item$iv$iv).getMarket());
         }
@@ -33,7 +38,7 @@ final class LoadMarketsAction extends Lambda implements Function0 {
             markets.addAll((Collection) TradingRepository.getApi(TradingRepository.INSTANCE).getMarkets());
             MarketDao marketDao = AppDependencies.getMarketDao2();
             Iterable<Market> $receiver$iv$iv2 = (Iterable) markets;
-            Collection destination$iv$iv2 = (Collection) new ArrayList(CollectionsKt.a($receiver$iv$iv2, 10));
+            Collection destination$iv$iv2 = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver$iv$iv2, 10));
             for (Market it : $receiver$iv$iv2) {
                 // Each row is keyed by market name and stamped with getLocalTimeMillis, not the
                 // raw clock.

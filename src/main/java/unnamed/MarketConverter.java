@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.Gson;
 import com.melralix.trader.trading.entity.Market;
 
@@ -10,12 +12,12 @@ public final class MarketConverter {
     private final Gson gson = new Gson();
 
     public final Market jsonToMarket(String json) {
-        cfj.b(json, "json");
+        Intrinsics.checkParameterIsNotNull(json, "json");
         return gson.fromJson(json, Market.class);
     }
 
     public final String marketToJson(Market market) {
-        cfj.b(market, "market");
+        Intrinsics.checkParameterIsNotNull(market, "market");
         return gson.toJson(market);
     }
 

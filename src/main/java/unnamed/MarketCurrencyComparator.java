@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import com.melralix.trader.trading.entity.MarketSummary;
 
 import java.util.Comparator;
@@ -11,6 +13,6 @@ import java.util.Comparator;
 public final class MarketCurrencyComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
-        return cdj.a(((MarketSummary) t1).getTradingConfig().getMarketCurrency(), ((MarketSummary) t2).getTradingConfig().getMarketCurrency());
+        return ComparisonsKt.compareValues(((MarketSummary) t1).getTradingConfig().getMarketCurrency(), ((MarketSummary) t2).getTradingConfig().getMarketCurrency());
     }
 }

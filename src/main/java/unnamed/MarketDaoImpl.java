@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.melralix.trader.trading.entity.Market;
@@ -12,44 +17,49 @@ import java.util.List;
  */
 public class MarketDaoImpl implements MarketDao {
 
-    private final ao db;
+    private final RoomDatabase db;
     private final MarketConverter converter = new MarketConverter();
 
-    private final al<MarketEntity> insertionAdapter;
-    private final ak<MarketEntity> deletionAdapter;
+    private final EntityInsertionAdapter<MarketEntity> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<MarketEntity> deletionAdapter;
 
-    public MarketDaoImpl(ao db) {
+    public MarketDaoImpl(RoomDatabase db) {
         this.db = db;
-        this.insertionAdapter = new al<MarketEntity>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<MarketEntity>(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, SQLite replaces a row whose unique or primary key
                 // already exists instead of failing.
                 return "INSERT OR REPLACE INTO `Markets`(`marketName`,`market`,`timestampUtc`) VALUES (?,?,?)";
             }
 
             @Override
-            public void a(ad statement, MarketEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MarketEntity entity) {
                 // Parameter indexes 1 to 3 follow the placeholder order, so changing the column
                 // list means renumbering them.
                 if (entity.getMarketName() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getMarketName());
+                    statement.bindString(1, entity.getMarketName());
                 }
                 String market = converter.marketToJson(entity.getMarket());
                 if (market == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, market);
+                    statement.bindString(2, market);
                 }
-                statement.a(3, entity.getTimestampUtc());
+                statement.bindLong(3, entity.getTimestampUtc());
             }
         };
-        this.deletionAdapter = new ak<MarketEntity>(db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<MarketEntity>(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `Markets` WHERE `marketName` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, MarketEntity entity) {
+                statement.bindString(1, entity.getMarketName());
             }
         };
     }
@@ -58,20 +68,20 @@ public class MarketDaoImpl implements MarketDao {
     public void insertMarkets(List<MarketEntity> markets) {
         // db.g() is in finally, so it runs even when insertion throws. db.h() is reached only if
         // every row went in.
-        db.f();
+        db.beginTransaction();
         try {
-            insertionAdapter.a(markets);
-            db.h();
+            insertionAdapter.insert(markets);
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
     @Override
     public List<MarketEntity> getMarkets() {
         final String _sql = "SELECT * FROM Markets";
-        final ar _statement = ar.a(_sql, 0);
-        final Cursor _cursor = db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = db.query(_statement);
         try {
             // Column indexes are looked up once, before the loop. A missing column throws
             // IllegalArgumentException.
@@ -96,7 +106,7 @@ public class MarketDaoImpl implements MarketDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.melralix.trader.TraderApp;
 
 /**
@@ -10,7 +13,7 @@ final class MarketDaoProvider extends Lambda implements Function0 {
     public static final MarketDaoProvider instance = new MarketDaoProvider();
 
     public final MarketDao createMarketDao() {
-        return TraderApp.companion.getDatabase().marketDao();
+        return TraderApp.Companion.getDatabase().marketDao();
     }
 
     MarketDaoProvider() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.melralix.trader.trading.entity.Market;
 
 /**
@@ -12,8 +14,8 @@ public final class MarketEntity {
     private final long timestampUtc;
 
     public MarketEntity(String marketName, Market market, long timestampUtc) {
-        cfj.b(marketName, "marketName");
-        cfj.b(market, "market");
+        Intrinsics.checkParameterIsNotNull(marketName, "marketName");
+        Intrinsics.checkParameterIsNotNull(market, "market");
         this.marketName = marketName;
         this.market = market;
         this.timestampUtc = timestampUtc;
@@ -36,7 +38,7 @@ public final class MarketEntity {
         if (this != o) {
             if (o instanceof MarketEntity) {
                 MarketEntity other = (MarketEntity) o;
-                if (cfj.a((Object) marketName, (Object) other.marketName) && cfj.a(market, other.market) && timestampUtc == other.timestampUtc) {
+                if (Intrinsics.areEqual((Object) marketName, (Object) other.marketName) && Intrinsics.areEqual(market, other.market) && timestampUtc == other.timestampUtc) {
                     return true;
                 }
             }

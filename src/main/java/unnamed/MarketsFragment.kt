@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.support.v4.app.DialogFragment
 import android.support.design.widget.TextInputEditText
 import android.text.Editable
 import android.text.TextWatcher
@@ -19,16 +20,16 @@ import android.widget.TextView
 import com.melralix.trader.trading.entity.Market
 import com.melralix.trader.trading.ui.BittrexAccountLifecycleObserver
 
-class MarketsFragment : ej() {
+class MarketsFragment : DialogFragment() {
             
     private var cache: HashMap<Any, Any>? = null
     
     /**
      * Built on first access rather than when the fragment is constructed.
      */
-    private val adapter: FilteringAdapter by lazy { FilteringAdapter(q()!!) }
+    private val adapter: FilteringAdapter by lazy { FilteringAdapter(context!!) }
 
-    private val selector = TradingRepository
+    private val selector = TradingRepository.INSTANCE
 
     private val loaderCallback = object : TradingListener {
         override fun onMarketsLoaded(markets: List<Market>) {
@@ -38,7 +39,7 @@ class MarketsFragment : ej() {
 
     private val searchWatcher = DebouncedTextWatcher(this)
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.view_markets, container, false)
 
         // search
@@ -50,13 +51,13 @@ class MarketsFragment : ej() {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val market = adapter.getMarket(position)
                 selector.selectMarket(market)
-                e()
+                dismiss()
             }
 
         }
         
         // account
-        d().a(BittrexAccountLifecycleObserver(loaderCallback))
+        lifecycle.addObserver(BittrexAccountLifecycleObserver(loaderCallback, null, null, 6, null))
 
         // load
         selector.loadMarkets()
@@ -64,18 +65,18 @@ class MarketsFragment : ej() {
         return view
     }
     
-    override fun i() {
-        super.i()
+    override fun onStart() {
+        super.onStart()
         // Nothing happens when f() returns null.
-        f()?.let { it.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+        dialog?.let { it.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
     }
     
     fun clearCache() {
         cache?.clear()
     }
 
-    override fun j() {
-        super.j()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import android.support.v4.app.Fragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -31,7 +39,7 @@ import java.util.List;
  * Lists market summaries with a chart, a USD result and an on/off switch per market. Only summary
  * loads and errors are handled; other listener events use the defaults.
  */
-public final class MarketsFragment2 extends ek {
+public final class MarketsFragment2 extends Fragment {
     private final TradingRepository viewModel = TradingRepository.INSTANCE;
     private final TradingListener accountListener = new TradingListener() {
         @Override
@@ -90,11 +98,11 @@ public final class MarketsFragment2 extends ek {
      * Both callbacks are assigned in the instance initializer at the end of the class. That runs
      * at construction, so they are set before a() builds the adapter.
      */
-    private final ceh<TradingConfig, ccn> onSaveConfig;
-    private final ceh<TradingConfig, ccn> onMarketClick;
+    private final Function1<TradingConfig, Unit> onSaveConfig;
+    private final Function1<TradingConfig, Unit> onMarketClick;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         View root = layoutInflater.inflate(R.layout.markets_fragment_config, container, false);
         // MarketsAdapter takes (click, save), but MarketViewHolder takes (save, show). Keep the
         // argument orders straight when rewiring.
@@ -107,12 +115,12 @@ public final class MarketsFragment2 extends ek {
         addMarket.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                new MarketsFragment().a(s(), "markets_fragment");
+                new MarketsFragment().show(getFragmentManager(), "markets_fragment");
             }
         });
 
         // default-argument mask 2 and null marker: the second argument takes its default value
-        d().a(new BittrexAccountLifecycleObserver(accountListener, null,
+        getLifecycle().addObserver(new BittrexAccountLifecycleObserver(accountListener, null,
                 new LoadSummariesIfEmpty(), 2, null));
 
         SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) root.findViewById(R.id.swiperefresh);
@@ -121,7 +129,7 @@ public final class MarketsFragment2 extends ek {
             public final void onRefresh() {
                 // The loaded list is discarded here. The spinner stops only when
                 // onMarketSummariesLoaded or onError reaches the listener.
-                viewModel.loadMarketSummaries(NoOpMarketsCallback.INSTANCE);
+                viewModel.fetchMarketSummaries(NoOpMarketsCallback.INSTANCE);
             }
         });
         return root;
@@ -136,7 +144,7 @@ public final class MarketsFragment2 extends ek {
         }
         View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = z();
+            view = getView();
             if (view == null) {
                 return null;
             }
@@ -153,8 +161,8 @@ public final class MarketsFragment2 extends ek {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -163,14 +171,14 @@ public final class MarketsFragment2 extends ek {
      */
     static final class MarketViewHolder extends RecyclerView.ViewHolder {
         private MarketSummary marketSummary;
-        private final ceh<TradingConfig, ccn> saveConfigCallback;
-        private final ceh<TradingConfig, ccn> showTradingConfigCallback;
+        private final Function1<TradingConfig, Unit> saveConfigCallback;
+        private final Function1<TradingConfig, Unit> showTradingConfigCallback;
 
-        public MarketViewHolder(View itemView, ceh<? super TradingConfig, ccn> saveConfigCallback, ceh<? super TradingConfig, ccn> showTradingConfigCallback) {
+        public MarketViewHolder(View itemView, Function1<? super TradingConfig, Unit> saveConfigCallback, Function1<? super TradingConfig, Unit> showTradingConfigCallback) {
             super(itemView);
 
-            this.saveConfigCallback = (ceh<TradingConfig, ccn>) (saveConfigCallback);
-            this.showTradingConfigCallback = (ceh<TradingConfig, ccn>) (showTradingConfigCallback);
+            this.saveConfigCallback = (Function1<TradingConfig, Unit>) (saveConfigCallback);
+            this.showTradingConfigCallback = (Function1<TradingConfig, Unit>) (showTradingConfigCallback);
         }
 
         public final void bind(MarketSummary marketSummary) {
@@ -212,7 +220,7 @@ public final class MarketsFragment2 extends ek {
                     public final void onClick(View it) {
                         // Uses the summary passed to this bind, not the field, so the click opens
                         // the config of the row as it was bound.
-                        showTradingConfigCallback.a(marketSummary.getTradingConfig());
+                        showTradingConfigCallback.invoke(marketSummary.getTradingConfig());
                     }
                 });
 
@@ -224,11 +232,11 @@ public final class MarketsFragment2 extends ek {
                     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                         // The config is changed in place before it is saved. A later rebind
                         // therefore reads the new enabled state without a reload.
-                        ceh callback = saveConfigCallback;
+                        Function1 callback = saveConfigCallback;
                         TradingConfig config = marketSummary.getTradingConfig();
                         config.setEnabled(isChecked);
 
-                        callback.a(config);
+                        callback.invoke(config);
                     }
                 });
             }
@@ -241,14 +249,14 @@ public final class MarketsFragment2 extends ek {
      */
     static final class MarketsAdapter extends RecyclerView.Adapter {
         private List<MarketSummary> marketSummaries;
-        private final ceh<TradingConfig, ccn> clickMarketCallback;
-        private final ceh<TradingConfig, ccn> saveConfigCallback;
+        private final Function1<TradingConfig, Unit> clickMarketCallback;
+        private final Function1<TradingConfig, Unit> saveConfigCallback;
 
-        public MarketsAdapter(ceh<? super TradingConfig, ccn> clickMarketCallback, ceh<? super TradingConfig, ccn> saveConfigCallback) {
+        public MarketsAdapter(Function1<? super TradingConfig, Unit> clickMarketCallback, Function1<? super TradingConfig, Unit> saveConfigCallback) {
             super();
 
-            this.clickMarketCallback = (ceh<TradingConfig, ccn>) (clickMarketCallback);
-            this.saveConfigCallback = (ceh<TradingConfig, ccn>) (saveConfigCallback);
+            this.clickMarketCallback = (Function1<TradingConfig, Unit>) (clickMarketCallback);
+            this.saveConfigCallback = (Function1<TradingConfig, Unit>) (saveConfigCallback);
             this.marketSummaries = new ArrayList();
         }
 
@@ -277,7 +285,7 @@ public final class MarketsFragment2 extends ek {
         }
 
         public final void setSummaries(List<MarketSummary> value) {
-            this.marketSummaries = (ccv.a(value, new MarketCurrencyComparator()));
+            this.marketSummaries = (CollectionsKt.sortedWith(value, new MarketCurrencyComparator()));
 
             // Redraws every row, including the chart and switch of each one.
             notifyDataSetChanged();
@@ -293,16 +301,16 @@ public final class MarketsFragment2 extends ek {
      * Loads summaries only while the adapter is empty. This path hands the list straight to the
      * adapter, does not copy it and does not stop the spinner.
      */
-    public final class LoadSummariesIfEmpty extends cfk implements ceg {
+    public final class LoadSummariesIfEmpty extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             loadIfEmpty();
-            return ccn.a;
+            return Unit.INSTANCE;
         }
 
         public final void loadIfEmpty() {
             if (adapter.getSummaries().isEmpty()) {
-                viewModel.loadMarketSummaries(new SetSummariesCallback());
+                viewModel.fetchMarketSummaries(new SetSummariesCallback());
             }
         }
 
@@ -310,11 +318,11 @@ public final class MarketsFragment2 extends ek {
             super(0);
         }
 
-        public final class SetSummariesCallback extends cfk implements ceh {
+        public final class SetSummariesCallback extends Lambda implements Function1 {
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 accept((List<MarketSummary>) o);
-                return ccn.a;
+                return Unit.INSTANCE;
             }
 
             public final void accept(List<MarketSummary> marketSummaries) {
@@ -327,11 +335,11 @@ public final class MarketsFragment2 extends ek {
         }
     }
 
-    final class ApplyConfigCallback extends cfk implements ceh {
+    final class ApplyConfigCallback extends Lambda implements Function1 {
         @Override
-        public Object a(Object o) {
+        public Object invoke(Object o) {
             save((TradingConfig) o);
-            return ccn.a;
+            return Unit.INSTANCE;
         }
 
         public final void save(TradingConfig it) {
@@ -344,11 +352,11 @@ public final class MarketsFragment2 extends ek {
         }
     }
 
-    final class OpenConfigCallback extends cfk implements ceh {
+    final class OpenConfigCallback extends Lambda implements Function1 {
         @Override
-        public Object a(Object o) {
+        public Object invoke(Object o) {
             open((TradingConfig) o);
-            return ccn.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -359,7 +367,7 @@ public final class MarketsFragment2 extends ek {
             TradingConfigFragment fragment =
                     TradingConfigFragment.Companion.newInstance(config);
 
-            fragment.a(MarketsFragment2.this.s(), fragment.l());
+            fragment.show(MarketsFragment2.this.getFragmentManager(), fragment.getTag());
         }
 
         OpenConfigCallback() {
@@ -369,7 +377,7 @@ public final class MarketsFragment2 extends ek {
 
     {
         // Instance initializer: these are the fields that a() passes to MarketsAdapter.
-        onSaveConfig = (ceh) new ApplyConfigCallback();
-        onMarketClick = (ceh) new OpenConfigCallback();
+        onSaveConfig = (Function1) new ApplyConfigCallback();
+        onMarketClick = (Function1) new OpenConfigCallback();
     }
 }

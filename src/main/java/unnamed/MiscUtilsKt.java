@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -15,7 +17,7 @@ public final class MiscUtilsKt {
     public static final long getLocalTimeMillis() {
         TimeZone timezone = Calendar.getInstance().getTimeZone();
         long nowMillis = nowMillis();
-        Intrinsics.a((Object) timezone, "timezone");
+        Intrinsics.checkExpressionValueIsNotNull((Object) timezone, "timezone");
         return nowMillis - ((long) timezone.getRawOffset());
     }
 
@@ -28,7 +30,7 @@ public final class MiscUtilsKt {
      * becomes 2.35.
      */
     public static final BigDecimal roundTo(BigDecimal roundTo, int scale) {
-        Intrinsics.b(roundTo, "$receiver");
+        Intrinsics.checkParameterIsNotNull(roundTo, "$receiver");
         return roundTo.setScale(scale, 5);
     }
 
@@ -36,7 +38,7 @@ public final class MiscUtilsKt {
      * Never uses exponent notation. 1.500 prints as 1.5, and 1E+3 prints as 1000.
      */
     public static final String formatPlain(BigDecimal $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         return $receiver.stripTrailingZeros().toPlainString();
     }
 
@@ -44,14 +46,14 @@ public final class MiscUtilsKt {
      * A null entry throws partway through, leaving the earlier views already changed.
      */
     public static final void disableViews(View[] views) {
-        Intrinsics.b(views, "views");
+        Intrinsics.checkParameterIsNotNull(views, "views");
         for (View view : views) {
             view.setEnabled(false);
         }
     }
 
     public static final void enableViews(View[] views) {
-        Intrinsics.b(views, "views");
+        Intrinsics.checkParameterIsNotNull(views, "views");
         for (View view : views) {
             view.setEnabled(true);
         }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.melralix.trader.trading.entity.TradingConfig;
 
 /**
@@ -16,8 +21,8 @@ final class NotifyConfigAppliedSubscriber extends Lambda implements Function1 {
     }
 
     public final void invoke(TradingListener subscriber) {
-        Intrinsics.b(subscriber, "subscriber");
-        subscriber.onTradingConfigSaved(this.config);
+        Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
+        subscriber.onConfigLoaded(this.config);
     }
 
     NotifyConfigAppliedSubscriber(TradingConfig tradingConfig) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes a failure caught by AsyncTaskRunnable to one listener via onError.
  */
@@ -13,7 +18,7 @@ final class NotifyErrorSubscriber extends Lambda implements Function1 {
     }
 
     public final void invoke(TradingListener subscriber) {
-        Intrinsics.b(subscriber, "subscriber");
+        Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
         subscriber.onError(this.error);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 final class NotifyListenersRunnable implements Runnable {
@@ -14,7 +17,7 @@ final class NotifyListenersRunnable implements Runnable {
         while (it.hasNext()) {
             TradingListener next = (TradingListener) it.next();
             Function1 oneArgBlock = this.func;
-            Intrinsics.a((Object) next, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) next, "it");
             oneArgBlock.invoke(next);
         }
     }

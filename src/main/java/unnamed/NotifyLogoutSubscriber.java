@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless shared instance. It calls onApiKeysUpdated on each listener and passes no data.
  */
@@ -13,8 +18,8 @@ final class NotifyLogoutSubscriber extends Lambda implements Function1 {
     }
 
     public final void invoke(TradingListener subscriber) {
-        Intrinsics.b(subscriber, "subscriber");
-        subscriber.onApiKeysUpdated();
+        Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
+        subscriber.onReset();
     }
 
     NotifyLogoutSubscriber() {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 /**
@@ -15,8 +20,8 @@ final class NotifyOrdersAfterConfig extends Lambda implements Function1 {
     }
 
     public final void invoke(TradingListener subscriber) {
-        Intrinsics.b(subscriber, "subscriber");
-        subscriber.onTradingConfigsLoaded(this.configs);
+        Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
+        subscriber.onConfigsLoaded(this.configs);
     }
 
     NotifyOrdersAfterConfig(List list) {

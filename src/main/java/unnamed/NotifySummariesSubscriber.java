@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 /**
@@ -16,7 +21,7 @@ final class NotifySummariesSubscriber extends Lambda implements Function1 {
     }
 
     public final void invoke(TradingListener subscriber) {
-        Intrinsics.b(subscriber, "subscriber");
+        Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
         subscriber.onMarketSummariesLoaded(this.summaries);
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.melralix.trader.trading.entity.UserDetailsResponse;
 
 /**
@@ -16,8 +21,8 @@ final class NotifyUserDetailsSubscriber extends Lambda implements Function1 {
     }
 
     public final void invoke(TradingListener subscriber) {
-        Intrinsics.b(subscriber, "subscriber");
-        subscriber.onUserDetailsLoaded(this.response);
+        Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
+        subscriber.onUserLoaded(this.response);
     }
 
     NotifyUserDetailsSubscriber(UserDetailsResponse userDetailsResponse) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import android.support.v4.app.Fragment;
+
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,7 +29,7 @@ import java.util.List;
  * Shows the orders held by the shared TradingRepository. Of the listener events, only order loads
  * and errors are handled here; every other event goes to the TradingListener defaults.
  */
-public final class OpenPositionsFragment extends ek {
+public final class OpenPositionsFragment extends Fragment {
     private final TradingRepository viewModel = TradingRepository.INSTANCE;
     private final TradingListener accountListener = new TradingListener() {
         @Override
@@ -82,7 +88,7 @@ public final class OpenPositionsFragment extends ek {
     private OrderAdapter adapter;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         View root = layoutInflater.inflate(R.layout.trading_fragment, container, false);
 
         adapter = new OrderAdapter(viewModel);
@@ -94,7 +100,7 @@ public final class OpenPositionsFragment extends ek {
         viewModel.ensureInitialized();
 
         // default-argument mask 4 and null marker: the third argument takes its default value
-        d().a(new BittrexAccountLifecycleObserver(accountListener,
+        getLifecycle().addObserver(new BittrexAccountLifecycleObserver(accountListener,
                 new RefreshOrdersIfEmpty(), null, 4, null));
 
         SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) root.findViewById(R.id.swiperefresh);
@@ -118,7 +124,7 @@ public final class OpenPositionsFragment extends ek {
         }
         View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = z();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -139,8 +145,8 @@ public final class OpenPositionsFragment extends ek {
      * instead of returning views found earlier.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -148,11 +154,11 @@ public final class OpenPositionsFragment extends ek {
      * Runs through the lifecycle observer. It requests orders only while the adapter has none, so
      * repeated calls do not reload a list that is already shown.
      */
-    public final class RefreshOrdersIfEmpty extends cfk implements ceg {
+    public final class RefreshOrdersIfEmpty extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             refreshIfEmpty();
-            return ccn.a;
+            return Unit.INSTANCE;
         }
 
         public final void refreshIfEmpty() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder> {
     private final TradingRepository viewModel;
 
     public OrderAdapter(TradingRepository viewModel) {
-        cfj.b(viewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         this.viewModel = viewModel;
         this.orders = new ArrayList<>();
     }
@@ -32,21 +34,21 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder> {
      * changes show only after another notify.
      */
     public final void setOrders(List<Order> list) {
-        cfj.b(list, "value");
+        Intrinsics.checkParameterIsNotNull(list, "value");
         this.orders = list;
         notifyDataSetChanged();
     }
 
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        cfj.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131361854, parent, false);
         return new OrderViewHolder(view, this.viewModel);
     }
 
     @Override
     public void onBindViewHolder(OrderViewHolder holder, int position) {
-        cfj.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Each holder receives the order at its own position.
         holder.bind(this.orders.get(position));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +18,7 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder {
 
     public OrderViewHolder(View itemView, TradingRepository viewModel) {
         super(itemView);
-        cfj.b(viewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 
@@ -36,13 +38,13 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder {
             // values out of exponent notation, so 1E-8 prints as 0.00000001.
             View view = this.itemView;
             if (view == null) {
-                cfj.a();
+                Intrinsics.throwNpe();
             }
             ((TextView) view.findViewById(R.id.tvOrderDecription)).setText("Will " + order2.getOrderType().getTitle() + " "
-                    + NumberExtensions.roundTo(order2.getQuantity(), 4).toPlainString() + " on " + order2.getMarketName()
-                    + " at rate " + NumberExtensions.roundTo(order2.getPrice(), 8).toPlainString() + " when price "
+                    + MiscUtilsKt.roundTo(order2.getQuantity(), 4).toPlainString() + " on " + order2.getMarketName()
+                    + " at rate " + MiscUtilsKt.roundTo(order2.getPrice(), 8).toPlainString() + " when price "
                     + order2.getConditionType().getTitle() + " "
-                    + NumberExtensions.roundTo(order2.getConditionTarget(), 8).toPlainString());
+                    + MiscUtilsKt.roundTo(order2.getConditionTarget(), 8).toPlainString());
             // The label shows whether cancel was already requested. The click handler captures
             // this order, and the next bind replaces it.
             Button button = (Button) view.findViewById(R.id.btnCancelOrder);

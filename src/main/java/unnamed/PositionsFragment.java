@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import android.support.v4.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,7 +27,7 @@ import java.util.List;
 /**
  * Shows open positions with pull-to-refresh, driven by the shared TradingRepository.INSTANCE.
  */
-public final class PositionsFragment extends ek {
+public final class PositionsFragment extends Fragment {
     private HashMap _$_findViewCache;
     private OpenPositionsAdapter adapter;
     /**
@@ -31,64 +36,64 @@ public final class PositionsFragment extends ek {
      */
     private final TradingListener observer = new TradingListener() {
         @Override
-        public void onLoading() {
-            TradingListener.DefaultImpls.onLoading(this);
+        public void onReset() {
+            TradingListener.Defaults.onReset(this);
         }
 
         @Override
         public void onConfigLoaded(TradingConfig config) {
-            cfj.b(config, "config");
-            TradingListener.DefaultImpls.onConfigLoaded(this, config);
+            Intrinsics.checkParameterIsNotNull(config, "config");
+            TradingListener.Defaults.onConfigLoaded(this, config);
         }
 
         @Override
         public void onUserLoaded(UserDetailsResponse user) {
-            cfj.b(user, "user");
-            TradingListener.DefaultImpls.onUserLoaded(this, user);
+            Intrinsics.checkParameterIsNotNull(user, "user");
+            TradingListener.Defaults.onUserLoaded(this, user);
         }
 
         @Override
         public void onOrdersLoaded(List<Order> orders) {
-            cfj.b(orders, "orders");
-            TradingListener.DefaultImpls.onOrdersLoaded(this, orders);
+            Intrinsics.checkParameterIsNotNull(orders, "orders");
+            TradingListener.Defaults.onOrdersLoaded(this, orders);
         }
 
         @Override
         public void onMarketsLoaded(List<Market> markets) {
-            cfj.b(markets, "markets");
-            TradingListener.DefaultImpls.onMarketsLoaded(this, markets);
+            Intrinsics.checkParameterIsNotNull(markets, "markets");
+            TradingListener.Defaults.onMarketsLoaded(this, markets);
         }
 
         @Override
         public void onConfigsLoaded(List<TradingConfig> configs) {
-            cfj.b(configs, "configs");
-            TradingListener.DefaultImpls.onConfigsLoaded(this, configs);
+            Intrinsics.checkParameterIsNotNull(configs, "configs");
+            TradingListener.Defaults.onConfigsLoaded(this, configs);
         }
 
         @Override
         public void onMarketSummariesLoaded(List<MarketSummary> marketSummaries) {
-            cfj.b(marketSummaries, "marketSummaries");
-            TradingListener.DefaultImpls.onMarketSummariesLoaded(this, marketSummaries);
+            Intrinsics.checkParameterIsNotNull(marketSummaries, "marketSummaries");
+            TradingListener.Defaults.onMarketSummariesLoaded(this, marketSummaries);
         }
 
         @Override
-        public void onOpenPositionsLoaded(List<OpenPosition> positions) {
-            cfj.b(positions, "positions");
+        public void onPositionsLoaded(List<OpenPosition> positions) {
+            Intrinsics.checkParameterIsNotNull(positions, "positions");
             // The adapter is assigned in the view-creation method, so an event that arrives before
             // then takes the unassigned-adapter branch.
             access$getAdapter$p(PositionsFragment.this).setPositions(positions);
             SwipeRefreshLayout swipeRefresh =
                     (SwipeRefreshLayout) PositionsFragment.this._$_findCachedViewById(R.id.swiperefresh);
-            cfj.a(swipeRefresh, "swiperefresh");
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swiperefresh");
             swipeRefresh.setRefreshing(false);
         }
 
         @Override
         public void onError(Throwable e) {
-            cfj.b(e, "e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             SwipeRefreshLayout swipeRefresh =
                     (SwipeRefreshLayout) PositionsFragment.this._$_findCachedViewById(R.id.swiperefresh);
-            cfj.a(swipeRefresh, "swiperefresh");
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swiperefresh");
             swipeRefresh.setRefreshing(false);
         }
     };
@@ -100,7 +105,7 @@ public final class PositionsFragment extends ek {
     public static final OpenPositionsAdapter access$getAdapter$p(PositionsFragment $receiver) {
         OpenPositionsAdapter adapter = $receiver.adapter;
         if (adapter == null) {
-            cfj.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return adapter;
     }
@@ -110,32 +115,32 @@ public final class PositionsFragment extends ek {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cfj.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View root = inflater.inflate(2131361856, container, false);
         // The adapter has to exist before the observer is registered below, because its callbacks
         // read it.
         this.adapter = new OpenPositionsAdapter(this.viewModel);
-        cfj.a(root, "root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "root");
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         OpenPositionsAdapter openPositionsAdapter = this.adapter;
         if (openPositionsAdapter == null) {
-            cfj.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         recyclerView.setAdapter(openPositionsAdapter);
         this.viewModel.ensureInitialized();
         // On lifecycle events the lambda reloads only when the list is empty, so existing rows are
         // not refetched. A swipe always refreshes.
-        d().a(new BittrexAccountLifecycleObserver(this.observer, () -> {
+        getLifecycle().addObserver(new BittrexAccountLifecycleObserver(this.observer, () -> {
             // Only reload when no positions are shown yet
             if (access$getAdapter$p(this).getPositions().isEmpty()) {
-                access$getViewModel$p(this).refresh();
+                access$getViewModel$p(this).loadPositions();
             }
-            return ccn.a;
+            return Unit.INSTANCE;
         }, null, 4, null));
         ((SwipeRefreshLayout) root.findViewById(R.id.swiperefresh))
-                .setOnRefreshListener(() -> access$getViewModel$p(this).refresh());
+                .setOnRefreshListener(() -> access$getViewModel$p(this).loadPositions());
         return root;
     }
 
@@ -148,7 +153,7 @@ public final class PositionsFragment extends ek {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View z = z();
+            View z = getView();
             if (z == null) {
                 return null;
             }
@@ -168,8 +173,8 @@ public final class PositionsFragment extends ek {
      * Clearing the cache keeps later lookups from returning views of a layout already torn down.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 }

@@ -1,23 +1,27 @@
 package unnamed
 
-class SignUpCallback(private val email:String): bkz<bmm> {
-    override fun a(task: bld<bmm>) {
-        if (task.b()) {
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
+
+class SignUpCallback(private val email:String): OnCompleteListener<AuthResult> {
+    override fun onComplete(task: Task<AuthResult>) {
+        if (task.isSuccessful()) {
             // signup success
             val resp = AuthResponse(
-                isLogin = false,
-                isSignUp = true,
-                email = email,
-                message = "Welcome, $email!")
+                false,
+                true,
+                email,
+                "Welcome, $email!")
             // Listeners get onSuccess before notifyAuthStateChanged sends onStart, so the welcome
             // message comes first.
             for (l in AuthManager.listeners) {
                 l.onSuccess(resp)
             }
-            AuthManager.notifyAuthStateChanged(task.d().a())
+            AuthManager.notifyAuthStateChanged(task.getResult().getUser())
         } else {
             // signup error
-            val error = task.e()
+            val error = task.getException()
             for (l in AuthManager.listeners) {
                 // "Sign up error" is used when the exception or its message is missing.
                 l.onFailure(error?.message ?: "Sign up error")

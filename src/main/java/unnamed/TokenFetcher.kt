@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.experimental.runBlocking
+import kotlinx.coroutines.runBlocking
 
 object TokenFetcher : (() -> String) {
     override fun invoke(): String {

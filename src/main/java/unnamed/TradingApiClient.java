@@ -13,6 +13,17 @@ import com.melralix.trader.trading.entity.UserDetailsResponse;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Each method runs its call through execute, which returns the decoded body on success and throws
  * on any failure rather than returning an error value.
@@ -22,26 +33,26 @@ public final class TradingApiClient implements TradingApi {
     private final String tag = TradingApiClient.class.getSimpleName();
     private final TradingService service;
 
-    public TradingApiClient(String baseUrl, ceg<String> tokenProvider) {
-        cfj.b(baseUrl, "baseUrl");
-        cfj.b(tokenProvider, "tokenProvider");
+    public TradingApiClient(String baseUrl, Function0<String> tokenProvider) {
+        Intrinsics.checkParameterIsNotNull(baseUrl, "baseUrl");
+        Intrinsics.checkParameterIsNotNull(tokenProvider, "tokenProvider");
         // Dates are read and written with this one pattern, which carries no time zone and no
         // fractional seconds.
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-        cnh logging = new cnh();
-        logging.a(cnh.a.BASIC);
-        cnh loggingInterceptor = logging;
-        cku client = new cku().z()
-                .a((ckr) loggingInterceptor)
-                .a((ckr) new AuthInterceptor(tokenProvider))
-                .a();
-        coo retrofit = new coo.a()
-                .a(baseUrl)
-                .a((cog.a) cor.a(gson))
-                .a(client)
-                .a();
-        Object create = retrofit.a(TradingService.class);
-        cfj.a(create, "retrofit.create(TradingService::class.java)");
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        HttpLoggingInterceptor loggingInterceptor = logging;
+        OkHttpClient client = new OkHttpClient().newBuilder()
+                .addInterceptor((Interceptor) loggingInterceptor)
+                .addInterceptor((Interceptor) new AuthInterceptor(tokenProvider))
+                .build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory((Converter.Factory) GsonConverterFactory.create(gson))
+                .client(client)
+                .build();
+        Object create = retrofit.create(TradingService.class);
+        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(TradingService::class.java)");
         this.service = (TradingService) create;
     }
 
@@ -51,7 +62,7 @@ public final class TradingApiClient implements TradingApi {
         // exception type.
         Object a = execute(() -> {
             try {
-                return service.getMe().a();
+                return service.getMe().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
@@ -59,7 +70,7 @@ public final class TradingApiClient implements TradingApi {
         // A successful response with no body reaches this point as null; this branch deals with
         // that case before the cast.
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (UserDetailsResponse) a;
     }
@@ -70,7 +81,7 @@ public final class TradingApiClient implements TradingApi {
         // an exception.
         execute(() -> {
             try {
-                return service.postApiKeys(new UpdateApiKeysRequest(apiKey, apiSecret)).a();
+                return service.postApiKeys(new UpdateApiKeysRequest(apiKey, apiSecret)).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
@@ -82,7 +93,7 @@ public final class TradingApiClient implements TradingApi {
         // The key pair travels in the request body here too, just as for the update.
         execute(() -> {
             try {
-                return service.deleteApiKeys(new UpdateApiKeysRequest(apiKey, apiSecret)).a();
+                return service.deleteApiKeys(new UpdateApiKeysRequest(apiKey, apiSecret)).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
@@ -93,13 +104,13 @@ public final class TradingApiClient implements TradingApi {
     public List<MarketSummary> getMarketSummaries() {
         Object a = execute(() -> {
             try {
-                return service.getMarketSummaries().a();
+                return service.getMarketSummaries().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (List) a;
     }
@@ -108,13 +119,13 @@ public final class TradingApiClient implements TradingApi {
     public List<Market> getMarkets() {
         Object a = execute(() -> {
             try {
-                return service.getMarkets().a();
+                return service.getMarkets().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (List) a;
     }
@@ -123,13 +134,13 @@ public final class TradingApiClient implements TradingApi {
     public List<Order> getOrders() {
         Object a = execute(() -> {
             try {
-                return service.getOrders().a();
+                return service.getOrders().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (List) a;
     }
@@ -138,13 +149,13 @@ public final class TradingApiClient implements TradingApi {
     public List<OpenPosition> getOpenPositions() {
         Object a = execute(() -> {
             try {
-                return service.getOpenPositions().a();
+                return service.getOpenPositions().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (List) a;
     }
@@ -153,63 +164,63 @@ public final class TradingApiClient implements TradingApi {
     public List<TradingConfig> getTradingConfigs() {
         Object a = execute(() -> {
             try {
-                return service.getConfigs().a();
+                return service.getConfigs().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (List) a;
     }
 
     @Override // unnamed.TradingApi
     public TradingConfig getTradingConfig(String marketName) {
-        cfj.b(marketName, "marketName");
+        Intrinsics.checkParameterIsNotNull(marketName, "marketName");
         // The single config is fetched through createConfig, with the market name filling the path
         // segment.
         Object a = execute(() -> {
             try {
-                return service.createConfig(marketName).a();
+                return service.createConfig(marketName).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (TradingConfig) a;
     }
 
     @Override // unnamed.TradingApi
     public TradingConfig saveTradingConfig(TradingConfig newConfig) {
-        cfj.b(newConfig, "newConfig");
+        Intrinsics.checkParameterIsNotNull(newConfig, "newConfig");
         Object a = execute(() -> {
             try {
-                return service.addConfig(newConfig).a();
+                return service.addConfig(newConfig).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (TradingConfig) a;
     }
 
     @Override // unnamed.TradingApi
     public boolean deleteTradingConfig(String marketName) {
-        cfj.b(marketName, "marketName");
+        Intrinsics.checkParameterIsNotNull(marketName, "marketName");
         Object a = execute(() -> {
             try {
-                return service.deleteConfig(marketName).a();
+                return service.deleteConfig(marketName).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         // Unboxing assumes the body decoded to a Boolean.
         return ((Boolean) a).booleanValue();
@@ -217,16 +228,16 @@ public final class TradingApiClient implements TradingApi {
 
     @Override // unnamed.TradingApi
     public CancelOrderResponse cancelOrder(String uuid) {
-        cfj.b(uuid, "uuid");
+        Intrinsics.checkParameterIsNotNull(uuid, "uuid");
         Object a = execute(() -> {
             try {
-                return service.cancelOrder(uuid).a();
+                return service.cancelOrder(uuid).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
         if (a == null) {
-            cfj.a();
+            Intrinsics.throwNpe();
         }
         return (CancelOrderResponse) a;
     }
@@ -236,16 +247,16 @@ public final class TradingApiClient implements TradingApi {
      * or null when there is no error body. Anything thrown inside, including a failure while
      * parsing the error body, is rethrown unchanged.
      */
-    private <T> T execute(ceg<? extends con<T>> call) {
-        con<T> response;
+    private <T> T execute(Function0<? extends Response<T>> call) {
+        Response<T> response;
         T a;
         try {
-            response = call.a();
-            if (response.a()) {
-                a = response.b();
+            response = call.invoke();
+            if (response.isSuccessful()) {
+                a = response.body();
             } else {
                 String errorMessage;
-                cla errorBody = response.c();
+                ResponseBody errorBody = response.errorBody();
                 // An error body that is not JSON, or has no "message" key, throws from the parser
                 // and replaces the RuntimeException.
                 errorMessage = errorBody != null ? ErrorMessageParser.getErrorMessage(errorBody) : null;

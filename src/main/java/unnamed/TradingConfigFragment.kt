@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import android.support.v4.app.DialogFragment
 import android.support.design.widget.TextInputLayout
 import android.view.LayoutInflater
 import android.view.View
@@ -18,14 +19,15 @@ import com.melralix.trader.trading.entity.Order
 import com.melralix.trader.trading.entity.TickInterval
 import com.melralix.trader.trading.entity.TradingConfig
 import com.melralix.trader.trading.entity.UserDetailsResponse
-import com.melralix.trader.trading.entity.toDoubleOrNullReplaceCommas
-import com.melralix.trader.trading.entity.withSatoshi
+import com.melralix.trader.trading.entity.TradingConfigKt
+import unnamed.MiscUtilsKt.disableViews
+import unnamed.MiscUtilsKt.enableViews
 import com.melralix.trader.trading.ui.BittrexAccountLifecycleObserver
 
-class TradingConfigFragment : BaseFragment() {
+class TradingConfigFragment : DialogFragment() {
 
     private val logTag = "TradingConfigFragment"
-    private val configRepository = TradingRepository
+    private val configRepository = TradingRepository.INSTANCE
     private val defaultMaxRisk = 0.005
     private val defaultMaxPercentage = 0.20
 
@@ -132,7 +134,7 @@ class TradingConfigFragment : BaseFragment() {
 
         // The observer follows this fragment's lifecycle. Its onConfigLoaded callback refills the
         // form through populateViews.
-        lifecycle.addObserver(BittrexAccountLifecycleObserver(tradingEventHandler))
+        lifecycle.addObserver(BittrexAccountLifecycleObserver(tradingEventHandler, null, null, 6, null))
         populateViews(tradingConfig)
         return rootView
     }
@@ -146,21 +148,21 @@ class TradingConfigFragment : BaseFragment() {
         // A fresh config starts from the current market name, and every other field comes from the
         // form.
         val config = TradingConfig(tradingConfig.marketName)
-        config.entryPrice = rootView.findViewById<TextInputLayout>(R.id.entryRate).editText?.text.toString().toDoubleOrNullReplaceCommas()
-        config.stopLossDistance = rootView.findViewById<TextInputLayout>(R.id.stopLoss).editText?.text.toString().toDoubleOrNullReplaceCommas()
+        config.entryPrice = TradingConfigKt.toDoubleOrNullReplaceCommas(rootView.findViewById<TextInputLayout>(R.id.entryRate).editText?.text.toString())
+        config.stopLossDistance = TradingConfigKt.toDoubleOrNullReplaceCommas(rootView.findViewById<TextInputLayout>(R.id.stopLoss).editText?.text.toString())
         // The spinner position is used as a TickInterval ordinal. This holds only while the
         // adapter lists TickInterval.values() in declaration order, as populateViews sets it up.
         config.period = TickInterval.values()[(rootView.findViewById<Spinner>(R.id.periodLength).selectedItemPosition)]
         config.periodsForEntryCalculation = rootView.findViewById<TextInputLayout>(R.id.entryPeriodsForCalculation).editText?.text.toString().toInt()
         config.manual = !rootView.findViewById<Switch>(R.id.autoConfigBtn).isChecked
         // Blank or unparsable input falls back to defaultMaxRisk (0.005) rather than failing.
-        config.maxRisk = rootView.findViewById<TextInputLayout>(R.id.maxRisk).editText?.text.toString().toDoubleOrNullReplaceCommas() ?: defaultMaxRisk
+        config.maxRisk = TradingConfigKt.toDoubleOrNullReplaceCommas(rootView.findViewById<TextInputLayout>(R.id.maxRisk).editText?.text.toString()) ?: defaultMaxRisk
         // Blank or unparsable input falls back to defaultMaxPercentage (0.20).
-        config.maxPercentageOfAccount = rootView.findViewById<TextInputLayout>(R.id.maxPercentageOfAccount).editText?.text.toString().toDoubleOrNullReplaceCommas() ?: defaultMaxPercentage
+        config.maxPercentageOfAccount = TradingConfigKt.toDoubleOrNullReplaceCommas(rootView.findViewById<TextInputLayout>(R.id.maxPercentageOfAccount).editText?.text.toString()) ?: defaultMaxPercentage
         config.stopLossOnly = rootView.findViewById<Switch>(R.id.stopLossOnly).isChecked
         // The enabled flag is copied from the current config, so saving the form never changes it.
         config.enabled = tradingConfig.enabled
-        this.configRepository.applyConfig(config)
+        this.configRepository.applyConfig(config, true)
         return config
     }
 
@@ -171,10 +173,10 @@ class TradingConfigFragment : BaseFragment() {
         this.tradingConfig = config
 
         rootView.findViewById<TextInputLayout>(R.id.market).editText?.setText(tradingConfig.marketName)
-        rootView.findViewById<TextInputLayout>(R.id.entryRate).editText?.setText(tradingConfig.entryPrice?.withSatoshi())
-        rootView.findViewById<TextInputLayout>(R.id.stopLoss).editText?.setText(tradingConfig.stopLossDistance?.withSatoshi())
-        rootView.findViewById<TextInputLayout>(R.id.maxRisk).editText?.setText(tradingConfig.maxRisk.withSatoshi())
-        rootView.findViewById<TextInputLayout>(R.id.maxPercentageOfAccount).editText?.setText(tradingConfig.maxPercentageOfAccount.withSatoshi())
+        rootView.findViewById<TextInputLayout>(R.id.entryRate).editText?.setText(tradingConfig.entryPrice?.let { TradingConfigKt.withSatoshi(it) })
+        rootView.findViewById<TextInputLayout>(R.id.stopLoss).editText?.setText(tradingConfig.stopLossDistance?.let { TradingConfigKt.withSatoshi(it) })
+        rootView.findViewById<TextInputLayout>(R.id.maxRisk).editText?.setText(TradingConfigKt.withSatoshi(tradingConfig.maxRisk))
+        rootView.findViewById<TextInputLayout>(R.id.maxPercentageOfAccount).editText?.setText(TradingConfigKt.withSatoshi(tradingConfig.maxPercentageOfAccount))
         rootView.findViewById<Spinner>(R.id.periodLength).adapter = TickIntervalAdapter(rootView.context, TickInterval.values().asList())
         // The selection index is the ordinal, matching how buildConfigFromViews reads the position
         // back.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.melralix.trader.trading.entity.Market;
 import com.melralix.trader.trading.entity.MarketSummary;
 import com.melralix.trader.trading.entity.OpenPosition;
@@ -13,15 +15,15 @@ import java.util.List;
  * Callbacks for the result of each trading data load, plus reset and error reporting.
  */
 public interface TradingListener {
-	void onReset();
-	void onConfigLoaded(TradingConfig config);
-	void onUserLoaded(UserDetailsResponse user);
-	void onError(Throwable e);
-	void onOrdersLoaded(List<Order> orders);
-	void onPositionsLoaded(List<OpenPosition> positions);
-	void onMarketsLoaded(List<Market> markets);
-	void onConfigsLoaded(List<TradingConfig> configs);
-	void onMarketSummariesLoaded(List<MarketSummary> marketSummaries);
+	default void onReset() { Defaults.onReset(this); }
+	default void onConfigLoaded(TradingConfig config) { Defaults.onConfigLoaded(this, config); }
+	default void onUserLoaded(UserDetailsResponse user) { Defaults.onUserLoaded(this, user); }
+	default void onError(Throwable e) { Defaults.onError(this, e); }
+	default void onOrdersLoaded(List<Order> orders) { Defaults.onOrdersLoaded(this, orders); }
+	default void onPositionsLoaded(List<OpenPosition> positions) { Defaults.onPositionsLoaded(this, positions); }
+	default void onMarketsLoaded(List<Market> markets) { Defaults.onMarketsLoaded(this, markets); }
+	default void onConfigsLoaded(List<TradingConfig> configs) { Defaults.onConfigsLoaded(this, configs); }
+	default void onMarketSummariesLoaded(List<MarketSummary> marketSummaries) { Defaults.onMarketSummariesLoaded(this, marketSummaries); }
 
 	/**
 	 * Default (no-op) implementations of the callbacks; they only check their arguments for null.
@@ -36,35 +38,35 @@ public interface TradingListener {
 		 * The other helpers only pass their single argument, with its parameter name, to cfj.b.
 		 */
 		public static void onConfigLoaded(TradingListener listener, TradingConfig config) {
-			cfj.b(config, "config");
+			Intrinsics.checkParameterIsNotNull(config, "config");
 		}
 
 		public static void onUserLoaded(TradingListener listener, UserDetailsResponse user) {
-			cfj.b(user, "user");
+			Intrinsics.checkParameterIsNotNull(user, "user");
 		}
 
 		public static void onError(TradingListener listener, Throwable e) {
-			cfj.b(e, "e");
+			Intrinsics.checkParameterIsNotNull(e, "e");
 		}
 
 		public static void onOrdersLoaded(TradingListener listener, List<Order> orders) {
-			cfj.b(orders, "orders");
+			Intrinsics.checkParameterIsNotNull(orders, "orders");
 		}
 
 		public static void onPositionsLoaded(TradingListener listener, List<OpenPosition> positions) {
-			cfj.b(positions, "positions");
+			Intrinsics.checkParameterIsNotNull(positions, "positions");
 		}
 
 		public static void onMarketsLoaded(TradingListener listener, List<Market> markets) {
-			cfj.b(markets, "markets");
+			Intrinsics.checkParameterIsNotNull(markets, "markets");
 		}
 
 		public static void onConfigsLoaded(TradingListener listener, List<TradingConfig> configs) {
-			cfj.b(configs, "configs");
+			Intrinsics.checkParameterIsNotNull(configs, "configs");
 		}
 
 		public static void onMarketSummariesLoaded(TradingListener listener, List<MarketSummary> marketSummaries){
-			cfj.b(marketSummaries, "marketSummaries");
+			Intrinsics.checkParameterIsNotNull(marketSummaries, "marketSummaries");
 		}
 	}
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,7 +29,7 @@ import java.util.concurrent.Future;
  * posted to the main thread.
  */
 public final class TradingRepository {
-    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(TradingRepository.class), "baseUrl", "getBaseUrl()Ljava/lang/String;"))};
+    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TradingRepository.class), "baseUrl", "getBaseUrl()Ljava/lang/String;"))};
     public static final TradingRepository INSTANCE = new TradingRepository();
     private static final String TAG = TradingRepository.class.getSimpleName();
     /**
@@ -66,7 +76,7 @@ public final class TradingRepository {
      * Replaces the whole client. Later getApi calls return the new one.
      */
     public final void setBaseUrlProvider(Function0<String> value) {
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         api = (TradingApi) new TradingApiClient(getBaseUrl2(), value);
     }
 
@@ -81,27 +91,27 @@ public final class TradingRepository {
     }
 
     public final void applyConfig(TradingConfig config, boolean fetchConfigs) {
-        Intrinsics.b(config, "config");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         submit$default(this, null, new ApplyConfigAction(config, fetchConfigs), 1, null);
     }
 
     public final void addListener(TradingListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listeners.add(listener);
     }
 
     public final void removeListener(TradingListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listeners.remove(listener);
     }
 
     public final void fetchMarketSummaries(Function1<? super List<MarketSummary>, Unit> block) {
-        Intrinsics.b(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         submit$default(this, null, new FetchMarketSummariesAction(block), 1, null);
     }
 
     public final void fetchTradingConfigs(Function1<? super List<TradingConfig>, Unit> block) {
-        Intrinsics.b(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         submit$default(this, null, new FetchTradingConfigsAction(block), 1, null);
     }
 
@@ -126,7 +136,7 @@ public final class TradingRepository {
     }
 
     public final void cancelOrder(Order order) {
-        Intrinsics.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(order, "order");
         submit$default(this, null, new CancelOrderAction(order), 1, null);
     }
 
@@ -135,7 +145,7 @@ public final class TradingRepository {
      * main-thread task finishes.
      */
     public final void notifyListeners(Function1<? super TradingListener, Unit> func) {
-        Intrinsics.b(func, "func");
+        Intrinsics.checkParameterIsNotNull(func, "func");
         mainHandler.post(new NotifyListenersRunnable(func));
     }
 
@@ -143,7 +153,7 @@ public final class TradingRepository {
     public static Future submit$default(TradingRepository receiver, ExecutorService executorService, Function0 function0, int i, Object obj) {
         if ((i & 1) != 0) {
             ExecutorService executor = singleThreadExecutor;
-            Intrinsics.a((Object) executor, "singleThreadExecutor");
+            Intrinsics.checkExpressionValueIsNotNull((Object) executor, "singleThreadExecutor");
             executorService = executor;
         }
         return receiver.submit(executorService, function0);
@@ -154,20 +164,20 @@ public final class TradingRepository {
      * Future completes normally.
      */
     public final Future<?> submit(ExecutorService executor, Function0<Unit> block) {
-        Intrinsics.b(executor, "executor");
-        Intrinsics.b(block, "block");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         Future<?> submit = executor.submit(new AsyncTaskRunnable(block));
-        Intrinsics.a((Object) submit, "executor.submit({\n      …\n            }\n        })");
+        Intrinsics.checkExpressionValueIsNotNull((Object) submit, "executor.submit({\n      …\n            }\n        })");
         return submit;
     }
 
     public final void selectMarket(Market market) {
-        Intrinsics.b(market, "market");
+        Intrinsics.checkParameterIsNotNull(market, "market");
         submit$default(this, null, new SelectMarketAction(market), 1, null);
     }
 
     public final void selectMarketName(String marketName) {
-        Intrinsics.b(marketName, "marketName");
+        Intrinsics.checkParameterIsNotNull(marketName, "marketName");
         submit$default(this, null, new SelectMarketNameAction(marketName), 1, null);
     }
 
@@ -189,7 +199,7 @@ public final class TradingRepository {
     private final String getBaseUrl2() {
         Lazy lazy = baseUrlLazy;
         KProperty kProperty = properties[0];
-        return (String) lazy.a();
+        return (String) lazy.getValue();
     }
 
     /**

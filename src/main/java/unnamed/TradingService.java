@@ -11,54 +11,62 @@ import com.melralix.trader.trading.entity.UserDetailsResponse;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
 /**
  * Endpoint declarations; every path is given relative to the base URL passed to TradingApiClient.
  */
 public interface TradingService {
-    @cpi(a = "/configs/create/{marketName}")
-    coe<TradingConfig> createConfig(@cpm(a = "marketName") String marketName);
+    @POST("/configs/create/{marketName}")
+    Call<TradingConfig> createConfig(@Path("marketName") String marketName);
 
-    @coz(a = "/me")
-    coe<UserDetailsResponse> getMe();
+    @GET("/me")
+    Call<UserDetailsResponse> getMe();
 
     /**
      * Shares its path with deleteApiKeys below; the two differ only by annotation, and both send
      * the key pair as the body.
      */
-    @cpi(a = "/me/keys")
-    coe<UserDetailsResponse> postApiKeys(@cou UpdateApiKeysRequest updateApiKeysRequest);
+    @POST("/me/keys")
+    Call<UserDetailsResponse> postApiKeys(@Body UpdateApiKeysRequest updateApiKeysRequest);
 
     /**
      * The market name fills the path segment; the server's boolean result is returned as is.
      */
-    @cov(a = "/configs/{marketName}")
-    coe<Boolean> deleteConfig(@cpm(a = "marketName") String marketName);
+    @DELETE("/configs/{marketName}")
+    Call<Boolean> deleteConfig(@Path("marketName") String marketName);
 
     /**
      * The order uuid fills the path segment.
      */
-    @cov(a = "/orders/{uuid}")
-    coe<CancelOrderResponse> cancelOrder(@cpm(a = "uuid") String uuid);
+    @DELETE("/orders/{uuid}")
+    Call<CancelOrderResponse> cancelOrder(@Path("uuid") String uuid);
 
-    @cph(a = "/me/keys")
-    coe<UserDetailsResponse> deleteApiKeys(@cou UpdateApiKeysRequest updateApiKeysRequest);
+    @PATCH("/me/keys")
+    Call<UserDetailsResponse> deleteApiKeys(@Body UpdateApiKeysRequest updateApiKeysRequest);
 
-    @coz(a = "/configs")
-    coe<List<TradingConfig>> getConfigs();
+    @GET("/configs")
+    Call<List<TradingConfig>> getConfigs();
 
-    @coz(a = "/marketSummaries")
-    coe<List<MarketSummary>> getMarketSummaries();
+    @GET("/marketSummaries")
+    Call<List<MarketSummary>> getMarketSummaries();
 
-    @cpi(a = "/configs")
-    coe<TradingConfig> addConfig(@cou TradingConfig tradingConfig);
+    @POST("/configs")
+    Call<TradingConfig> addConfig(@Body TradingConfig tradingConfig);
 
-    @coz(a = "/markets")
-    coe<List<Market>> getMarkets();
+    @GET("/markets")
+    Call<List<Market>> getMarkets();
 
-    @coz(a = "/orders")
-    coe<List<Order>> getOrders();
+    @GET("/orders")
+    Call<List<Order>> getOrders();
 
-    @coz(a = "/openPositions")
-    coe<List<OpenPosition>> getOpenPositions();
+    @GET("/openPositions")
+    Call<List<OpenPosition>> getOpenPositions();
 
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import com.melralix.trader.trading.persistence.AppDatabase;
 
 import unnamed.AppDependencies;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Room;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.persistence.room.Room;
 
 /**
  * Room is built in onCreate, so db and context stay null until the application object is created.

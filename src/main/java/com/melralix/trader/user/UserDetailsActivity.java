@@ -24,12 +24,12 @@ import org.jetbrains.annotations.Nullable;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.AuthManager;
-import unnamed.Intrinsics;
-import unnamed.LifecycleObserver;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.ResourceIds;
-import unnamed.Strings;
+import kotlin.text.StringsKt;
 import unnamed.TradingListener;
 import unnamed.TradingRepository;
 
@@ -42,32 +42,32 @@ public final class UserDetailsActivity extends AppCompatActivity {
     private final TradingListener tradingListener = new TradingListener() {
         @Override
         public void onConfigLoaded(@NotNull TradingConfig config) {
-            TradingListener.DefaultImpls.onConfigLoaded(this, config);
+            TradingListener.Defaults.onConfigLoaded(this, config);
         }
 
         @Override
         public void onOrdersLoaded(@NotNull List<Order> orders) {
-            TradingListener.DefaultImpls.onOrdersLoaded(this, orders);
+            TradingListener.Defaults.onOrdersLoaded(this, orders);
         }
 
         @Override
         public void onPositionsLoaded(@NotNull List<OpenPosition> positions) {
-            TradingListener.DefaultImpls.onPositionsLoaded(this, positions);
+            TradingListener.Defaults.onPositionsLoaded(this, positions);
         }
 
         @Override
         public void onMarketsLoaded(@NotNull List<Market> list) {
-            TradingListener.DefaultImpls.onMarketsLoaded(this, list);
+            TradingListener.Defaults.onMarketsLoaded(this, list);
         }
 
         @Override
         public void onConfigsLoaded(@NotNull List<TradingConfig> configs) {
-            TradingListener.DefaultImpls.onConfigsLoaded(this, configs);
+            TradingListener.Defaults.onConfigsLoaded(this, configs);
         }
 
         @Override
         public void onMarketSummariesLoaded(@NotNull List<MarketSummary> marketSummaries) {
-            TradingListener.DefaultImpls.onMarketSummariesLoaded(this, marketSummaries);
+            TradingListener.Defaults.onMarketSummariesLoaded(this, marketSummaries);
         }
 
         @Override
@@ -107,7 +107,7 @@ public final class UserDetailsActivity extends AppCompatActivity {
             }
 
             // Default handling runs only after the form is updated.
-            TradingListener.DefaultImpls.onUserLoaded(this, user);
+            TradingListener.Defaults.onUserLoaded(this, user);
         }
 
         @Override
@@ -170,12 +170,12 @@ public final class UserDetailsActivity extends AppCompatActivity {
         Editable text = editText != null ? editText.getText() : null;
         // Whitespace-only input counts as blank. The secret is checked only after the key passes,
         // and nothing is sent unless both pass.
-        if (!Strings.isBlank((CharSequence) String.valueOf(text))) {
+        if (!StringsKt.isBlank((CharSequence) String.valueOf(text))) {
             layout = (TextInputLayout) this.findCachedView(ResourceIds.Id.apiSecret);
             Intrinsics.checkExpressionValueIsNotNull(layout, "apiSecret");
             editText = layout.getEditText();
             text = editText != null ? editText.getText() : null;
-            if (!Strings.isBlank((CharSequence) String.valueOf(text))) {
+            if (!StringsKt.isBlank((CharSequence) String.valueOf(text))) {
                 TradingRepository repository = TradingRepository.INSTANCE;
                 layout = (TextInputLayout) this.findCachedView(ResourceIds.Id.apiKey);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "apiKey");

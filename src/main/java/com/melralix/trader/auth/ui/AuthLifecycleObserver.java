@@ -8,14 +8,14 @@ import unnamed.AppDependencies;
 import unnamed.AuthCallback;
 import unnamed.AuthManager;
 import unnamed.AuthResponse;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.OnLifecycleEvent;
-import unnamed.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+import kotlin.Unit;
 
 /**
  * The listener receives AuthManager events only between resume and pause, so a screen in the
@@ -51,28 +51,28 @@ public final class AuthLifecycleObserver implements LifecycleObserver {
         this((mask & 1) != 0 ? (AuthCallback) (new AuthCallback() {
             public void onSuccess(AuthResponse response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                AuthCallback.DefaultImpls.onSuccess(this, response);
+                AuthCallback.AuthCallbackDefaults.onSuccess(this, response);
             }
 
             public void onStart() {
-                AuthCallback.DefaultImpls.onStart(this);
+                AuthCallback.AuthCallbackDefaults.onStart(this);
             }
 
             // With the default listener, both completion and failure bring up the login screen.
             public void onComplete() {
-                Intent intent = new Intent(AppDependencies.getContext(), LoginActivity.class);
-                AppDependencies.getContext().startActivity(intent);
+                Intent intent = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+                AppDependencies.getContext2().startActivity(intent);
             }
 
             public void onFailure(String message) {
                 Intrinsics.checkParameterIsNotNull(message, "message");
-                Intent intent = new Intent(AppDependencies.getContext(), LoginActivity.class);
-                AppDependencies.getContext().startActivity(intent);
+                Intent intent = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+                AppDependencies.getContext2().startActivity(intent);
             }
 
             public void onMessage(String message) {
                 Intrinsics.checkParameterIsNotNull(message, "message");
-                AuthCallback.DefaultImpls.onMessage(this, message);
+                AuthCallback.AuthCallbackDefaults.onMessage(this, message);
             }
         }) : listener, (mask & 2) != 0 ? (Function0) StartLoginIfSignedOut.INSTANCE : onResumeAction);
     }
@@ -96,15 +96,15 @@ public final class AuthLifecycleObserver implements LifecycleObserver {
 
         public final void startLoginIfSignedOut() {
             if (!AuthManager.INSTANCE.isSignedIn()) {
-                Intent intent = new Intent(AppDependencies.getContext(), LoginActivity.class);
-                Context context = AppDependencies.getContext();
+                Intent intent = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+                Context context = AppDependencies.getContext2();
                 // Only a non-Activity context gets the extra flag; an Activity context starts the
                 // login screen without it.
                 if (!(context instanceof Activity)) {
                     intent.addFlags(268435456);
                 }
 
-                AppDependencies.getContext().startActivity(intent);
+                AppDependencies.getContext2().startActivity(intent);
             }
         }
 

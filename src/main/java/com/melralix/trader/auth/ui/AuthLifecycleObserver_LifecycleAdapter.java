@@ -1,9 +1,9 @@
 package com.melralix.trader.auth.ui;
 
-import unnamed.GeneratedAdapter;
-import unnamed.Lifecycle;
-import unnamed.LifecycleOwner;
-import unnamed.MethodCallsLogger;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MethodCallsLogger;
 
 public class AuthLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
     final AuthLifecycleObserver mReceiver;

@@ -15,18 +15,18 @@ import java.util.HashMap;
 import unnamed.AuthCallback;
 import unnamed.AuthManager;
 import unnamed.AuthResponse;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.LifecycleObserver;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.ResourceIds.Id;
-import unnamed.Unit;
-import unnamed.jy;
+import kotlin.Unit;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * The login screen closes itself once the user is signed in, either on resume or after a sign-in
  * attempt.
  */
-public final class LoginActivity extends jy {
+public final class LoginActivity extends AppCompatActivity {
     private final Function0<Unit> finishOnLogin = new Function0<Unit>() {
         public Unit invoke() {
             this.finishIfAuthenticated();
@@ -46,11 +46,11 @@ public final class LoginActivity extends jy {
     private final AuthCallback authListener = (AuthCallback) (new AuthCallback() {
         public void onSuccess(AuthResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
-            AuthCallback.DefaultImpls.onSuccess(this, response);
+            AuthCallback.AuthCallbackDefaults.onSuccess(this, response);
         }
 
         public void onComplete() {
-            AuthCallback.DefaultImpls.onComplete(this);
+            AuthCallback.AuthCallbackDefaults.onComplete(this);
         }
 
         public void onStart() {
@@ -91,7 +91,7 @@ public final class LoginActivity extends jy {
         }));
         // Registered here, the observer adds authListener on each resume and removes it on pause,
         // then runs finishOnLogin.
-        this.d().addObserver((LifecycleObserver) (new AuthLifecycleObserver((AuthCallback) this.authListener, this.finishOnLogin)));
+        this.getLifecycle().addObserver((LifecycleObserver) (new AuthLifecycleObserver((AuthCallback) this.authListener, this.finishOnLogin)));
         TextInputLayout usernameLayout = (TextInputLayout) this._$_findCachedViewById(Id.username);
         Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "username");
         EditText editText = usernameLayout.getEditText();

@@ -15,17 +15,17 @@ import java.util.HashMap;
 import unnamed.AuthCallback;
 import unnamed.AuthManager;
 import unnamed.AuthResponse;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.LifecycleObserver;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.ResourceIds.Id;
-import unnamed.Unit;
-import unnamed.jy;
+import kotlin.Unit;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Mirrors the login screen but signs up; it also closes itself once the user is signed in.
  */
-public final class SignupActivity extends jy {
+public final class SignupActivity extends AppCompatActivity {
     private final Function0<Unit> finishOnLogin = new Function0<Unit>() {
         public Unit invoke() {
             this.finishIfAuthenticated();
@@ -44,16 +44,16 @@ public final class SignupActivity extends jy {
 
     private final AuthCallback authListener = (AuthCallback) (new AuthCallback() {
         public void onStart() {
-            AuthCallback.DefaultImpls.onStart(this);
+            AuthCallback.AuthCallbackDefaults.onStart(this);
         }
 
         public void onFailure(String message) {
             Intrinsics.checkParameterIsNotNull(message, "message");
-            AuthCallback.DefaultImpls.onFailure(this, message);
+            AuthCallback.AuthCallbackDefaults.onFailure(this, message);
         }
 
         public void onComplete() {
-            AuthCallback.DefaultImpls.onComplete(this);
+            AuthCallback.AuthCallbackDefaults.onComplete(this);
         }
 
         public void onSuccess(AuthResponse response) {
@@ -90,7 +90,7 @@ public final class SignupActivity extends jy {
         }));
         // The observer adds authListener on resume and removes it on pause, so sign-up results
         // reach only a visible screen.
-        this.d().addObserver((LifecycleObserver) (new AuthLifecycleObserver((AuthCallback) this.authListener, this.finishOnLogin)));
+        this.getLifecycle().addObserver((LifecycleObserver) (new AuthLifecycleObserver((AuthCallback) this.authListener, this.finishOnLogin)));
         TextInputLayout usernameLayout = (TextInputLayout) this._$_findCachedViewById(Id.username);
         Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "username");
         EditText editText = usernameLayout.getEditText();

@@ -1,7 +1,7 @@
 package com.melralix.trader.trading.entity
 
 import java.math.BigDecimal
-import unnamed.formatPlain
+import unnamed.MiscUtilsKt.formatPlain
 
 data class OpenPosition(
     val openPosition: Order,

@@ -3,8 +3,8 @@ package com.melralix.trader.trading.entity;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.cft;
-import unnamed.cgw;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 public final class TradingConfigKt {
 
@@ -12,7 +12,7 @@ public final class TradingConfigKt {
      * Commas become dots before parsing, so "0,5" and "0.5" both give 0.5.
      */
     public static final Double toDoubleOrNullReplaceCommas(String value) {
-        return cgw.a(cgw.a(value, ",", ".", false, 4, null));
+        return StringsKt.toDoubleOrNull(StringsKt.replace(value, ",", ".", false));
     }
 
     /**
@@ -20,7 +20,7 @@ public final class TradingConfigKt {
      * gives "0.50000000".
      */
     public static final String withSatoshi(double d) {
-        cft stringCompanion = cft.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = "%.8f";
         Locale locale = Locale.ROOT;
         Object[] args = new Object[]{d};
@@ -29,10 +29,10 @@ public final class TradingConfigKt {
     }
 
     static final String getBaseCurrencyFromMarketName(String marketName) {
-        return (String)cgw.b((CharSequence)marketName, new String[]{"-"}, false, 0, 6, null).get(0);
+        return (String)StringsKt.split((CharSequence)marketName, new String[]{"-"}, false, 0).get(0);
     }
 
     static final String getMarketCurrencyFromMarketName(String marketName) {
-        return (String)cgw.b((CharSequence)marketName, new String[]{"-"}, false, 0, 6, null).get(1);
+        return (String)StringsKt.split((CharSequence)marketName, new String[]{"-"}, false, 0).get(1);
     }
 }

@@ -1,12 +1,12 @@
 package com.melralix.trader.trading.persistence;
 
-import unnamed.ao;
+import android.arch.persistence.room.RoomDatabase;
 import unnamed.MarketDao;
 
 /**
  * The only access point for Markets data; AppDatabase_Impl supplies the implementation.
  */
-public abstract class AppDatabase extends ao {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MarketDao marketDao();
 }

@@ -10,14 +10,14 @@ import unnamed.AppDependencies;
 import unnamed.AuthCallback;
 import unnamed.AuthManager;
 import unnamed.AuthResponse;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.OnLifecycleEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.TradingListener;
 import unnamed.TradingRepository;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Ties a trading listener and auth callbacks to a lifecycle owner. They are subscribed on resume
@@ -33,17 +33,17 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
     private final AuthCallback uiCallback = new AuthCallback() {
         @Override
         public void onSuccess(@NotNull AuthResponse authResponse) {
-            AuthCallback.DefaultImpls.onSuccess(this, authResponse);
+            AuthCallback.AuthCallbackDefaults.onSuccess(this, authResponse);
         }
 
         @Override
         public void onFailure(@NotNull String message) {
-            AuthCallback.DefaultImpls.onFailure(this, message);
+            AuthCallback.AuthCallbackDefaults.onFailure(this, message);
         }
 
         @Override
         public void onMessage(@NotNull String message) {
-            AuthCallback.DefaultImpls.onMessage(this, message);
+            AuthCallback.AuthCallbackDefaults.onMessage(this, message);
         }
 
         @Override
@@ -75,7 +75,7 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
             AuthManager.INSTANCE.addListener(this.uiCallback);
         }
 
-        TradingRepository.INSTANCE.subscribe(this.listener);
+        TradingRepository.INSTANCE.addListener(this.listener);
         AuthManager.INSTANCE.addListener(this.uiCallback);
         // The resume action runs last, after the listener and the callback are registered.
         Function0 action = onResumeAction;
@@ -85,7 +85,7 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void unsubscribe() {
-        TradingRepository.INSTANCE.unsubscribe(this.listener);
+        TradingRepository.INSTANCE.removeListener(this.listener);
         AuthManager.INSTANCE.removeListener(this.uiCallback);
     }
 

@@ -1,8 +1,8 @@
 package com.melralix.trader.trading.ui;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Resume action used when the caller sets bit 2. It does nothing and returns Unit, so the observer

@@ -25,18 +25,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppCompatActivity;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Fragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
+import android.support.v7.app.AppCompatActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.MarketsFragment2;
 import unnamed.OpenPositionsFragment;
-import unnamed.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import unnamed.PositionsFragment;
 import unnamed.ResourceIds;
 import unnamed.TradingListener;
@@ -49,37 +49,37 @@ public final class MainActivity extends AppCompatActivity {
     private final TradingListener tradingListener = new TradingListener() {
         @Override
         public void onReset() {
-            TradingListener.DefaultImpls.onReset(this);
+            TradingListener.Defaults.onReset(this);
         }
 
         @Override
         public void onConfigLoaded(@NotNull TradingConfig config) {
-            TradingListener.DefaultImpls.onConfigLoaded(this, config);
+            TradingListener.Defaults.onConfigLoaded(this, config);
         }
 
         @Override
         public void onOrdersLoaded(@NotNull List<Order> orders) {
-            TradingListener.DefaultImpls.onOrdersLoaded(this, orders);
+            TradingListener.Defaults.onOrdersLoaded(this, orders);
         }
 
         @Override
         public void onPositionsLoaded(@NotNull List<OpenPosition> positions) {
-            TradingListener.DefaultImpls.onPositionsLoaded(this, positions);
+            TradingListener.Defaults.onPositionsLoaded(this, positions);
         }
 
         @Override
         public void onMarketsLoaded(@NotNull List<Market> list) {
-            TradingListener.DefaultImpls.onMarketsLoaded(this, list);
+            TradingListener.Defaults.onMarketsLoaded(this, list);
         }
 
         @Override
         public void onConfigsLoaded(@NotNull List<TradingConfig> configs) {
-            TradingListener.DefaultImpls.onConfigsLoaded(this, configs);
+            TradingListener.Defaults.onConfigsLoaded(this, configs);
         }
 
         @Override
         public void onMarketSummariesLoaded(@NotNull List<MarketSummary> marketSummaries) {
-            TradingListener.DefaultImpls.onMarketSummariesLoaded(this, marketSummaries);
+            TradingListener.Defaults.onMarketSummariesLoaded(this, marketSummaries);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.melralix.trader.trading.ui;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TradingRepository;
-import unnamed.Unit;
+import kotlin.Unit;
 
 final class RefreshTradingAction extends Lambda implements Function0 {
     public static final RefreshTradingAction INSTANCE = new RefreshTradingAction();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings that each request's metrics are started with; it carries none yet.
+ */
+public final class MetricsConfig {
+}
