@@ -49,7 +49,7 @@ public final class SignupActivity extends AppCompatActivity {
 
         public void onFailure(String message) {
             Intrinsics.checkParameterIsNotNull(message, "message");
-            AuthCallback.AuthCallbackDefaults.onFailure(this, message);
+            Toast.makeText((Context) SignupActivity.this, (CharSequence) message, 0).show();
         }
 
         public void onComplete() {

@@ -59,6 +59,7 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
             // Opens the login screen through the app-wide context from AppDependencies, not
             // through the hosting activity.
             Intent i = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppDependencies.getContext2().startActivity(i);
         }
 
@@ -71,8 +72,6 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
         if (true == AuthManager.INSTANCE.isSignedIn()) {
             bittrexKeysCheckAction.invoke();
             TradingRepository.INSTANCE.loadUserDetails();
-        } else {
-            AuthManager.INSTANCE.addListener(this.uiCallback);
         }
 
         TradingRepository.INSTANCE.addListener(this.listener);

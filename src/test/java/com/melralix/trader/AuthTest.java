@@ -1,0 +1,111 @@
+package com.melralix.trader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.melralix.trader.auth.ui.LoginActivity;
+import com.melralix.trader.auth.ui.SignupActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AuthManager;
+import unnamed.ResourceIds.Id;
+
+public class AuthTest extends AppTest {
+
+    private void submit(android.app.Activity screen, String email, String password, int button) {
+        type(screen.findViewById(Id.username), email);
+        type(screen.findViewById(Id.password), password);
+        screen.findViewById(button).performClick();
+    }
+
+    private static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void signUpWelcomesAndMovesOnToTheLoginScreenWhichClosesItself() {
+        SignupActivity signup = launch(SignupActivity.class);
+        submit(signup, "new@example.com", "secret1", Id.btnSignUp);
+        waitForToast("Welcome, new@example.com!");
+        assertTrue(signup.isFinishing());
+        Intent next = shadowOf(signup).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginActivity login = launch(LoginActivity.class, next);
+        assertEquals("new@example.com", text(login.findViewById(Id.username)));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void signUpWithAnEmailAlreadyTakenIsAToast() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("taken@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        SignupActivity signup = launch(SignupActivity.class);
+        submit(signup, "taken@example.com", "other12", Id.btnSignUp);
+        waitForToast("The e-mail taken@example.com is already taken");
+        assertFalse(signup.isFinishing());
+        assertFalse(AuthManager.INSTANCE.isSignedIn());
+    }
+
+    @Test
+    public void logInClosesTheScreen() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("known@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity login = launch(LoginActivity.class);
+        submit(login, "known@example.com", "secret1", Id.btnLogin);
+        waitFor("the login screen to close", login::isFinishing);
+        assertEquals("known@example.com", AuthManager.INSTANCE.getCurrentUserId());
+    }
+
+    @Test
+    public void aWrongPasswordIsAToast() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("wrong@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity login = launch(LoginActivity.class);
+        submit(login, "wrong@example.com", "guess", Id.btnLogin);
+        waitForToast("The password is wrong");
+        assertFalse(login.isFinishing());
+        assertFalse(AuthManager.INSTANCE.isSignedIn());
+    }
+
+    @Test
+    public void resetPasswordForAKnownEmail() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reset@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity login = launch(LoginActivity.class);
+        type(login.findViewById(Id.username), "reset@example.com");
+        login.findViewById(Id.btnForgotPassword).performClick();
+        waitForToast("Password reset e-mail sent to reset@example.com");
+    }
+
+    @Test
+    public void resetPasswordNeedsAKnownEmail() {
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(Id.btnForgotPassword).performClick();
+        waitForToast("Please enter e-mail to reset password");
+        type(login.findViewById(Id.username), "nobody@example.com");
+        login.findViewById(Id.btnForgotPassword).performClick();
+        waitForToast("Failed to send password reset email: No account for nobody@example.com");
+    }
+
+    @Test
+    public void theLinksSwitchBetweenLoginAndSignUp() {
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(Id.btnSignUp).performClick();
+        assertTrue(login.isFinishing());
+        assertEquals(SignupActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        SignupActivity signup = launch(SignupActivity.class);
+        signup.findViewById(Id.btnLogin).performClick();
+        assertTrue(signup.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
+    }
+}
