@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.melralix.trader.auth.ui.LoginActivity;
@@ -24,6 +23,12 @@ public class AuthTest extends AppTest {
         type(screen.findViewById(Id.username), email);
         type(screen.findViewById(Id.password), password);
         screen.findViewById(button).performClick();
+    }
+
+    /** An account that exists, signed out. */
+    private static void account(String email) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        FirebaseAuth.getInstance().signOut();
     }
 
     private static void waitForToast(String text) {
@@ -46,8 +51,7 @@ public class AuthTest extends AppTest {
 
     @Test
     public void signUpWithAnEmailAlreadyTakenIsAToast() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("taken@example.com", "secret1");
-        FirebaseAuth.getInstance().signOut();
+        account("taken@example.com");
         SignupActivity signup = launch(SignupActivity.class);
         submit(signup, "taken@example.com", "other12", Id.btnSignUp);
         waitForToast("The e-mail taken@example.com is already taken");
@@ -57,8 +61,7 @@ public class AuthTest extends AppTest {
 
     @Test
     public void logInClosesTheScreen() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("known@example.com", "secret1");
-        FirebaseAuth.getInstance().signOut();
+        account("known@example.com");
         LoginActivity login = launch(LoginActivity.class);
         submit(login, "known@example.com", "secret1", Id.btnLogin);
         waitFor("the login screen to close", login::isFinishing);
@@ -67,8 +70,7 @@ public class AuthTest extends AppTest {
 
     @Test
     public void aWrongPasswordIsAToast() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("wrong@example.com", "secret1");
-        FirebaseAuth.getInstance().signOut();
+        account("wrong@example.com");
         LoginActivity login = launch(LoginActivity.class);
         submit(login, "wrong@example.com", "guess", Id.btnLogin);
         waitForToast("The password is wrong");
@@ -78,8 +80,7 @@ public class AuthTest extends AppTest {
 
     @Test
     public void resetPasswordForAKnownEmail() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reset@example.com", "secret1");
-        FirebaseAuth.getInstance().signOut();
+        account("reset@example.com");
         LoginActivity login = launch(LoginActivity.class);
         type(login.findViewById(Id.username), "reset@example.com");
         login.findViewById(Id.btnForgotPassword).performClick();
