@@ -3,6 +3,8 @@ package com.melralix.trader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.RemoteMessage;
@@ -57,7 +59,10 @@ public class PushAndNetworkTest extends AppTest {
         NotificationService service = Robolectric.setupService(NotificationService.class);
         service.onNewToken("push-token-1");
         waitFor("the stored token", () -> FirebaseDatabase.getInstance().values.get(uid + "/android/push-token-1") instanceof Long);
-        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification("Order filled")));
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.body", "Order filled");
+        service.onMessageReceived(new RemoteMessage(push));
         assertTrue(ShadowLog.getLogsForTag("NotificationService").stream().anyMatch(log -> log.msg.equals("Message received: Order filled")));
     }
 
