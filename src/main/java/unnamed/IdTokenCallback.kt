@@ -5,11 +5,12 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.GetTokenResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class IdTokenCallback(val cont: Continuation<String>): OnCompleteListener<GetTokenResult> {
     override fun onComplete(task: Task<GetTokenResult>) {
         if (!task.isSuccessful()) {
-            throw RuntimeException(task.getException())
+            cont.resumeWithException(RuntimeException(task.getException()))
         } else {
             // A null result resumes the coroutine with an empty string.
             val token = task.getResult()?.getToken() ?: ""

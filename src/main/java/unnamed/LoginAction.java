@@ -16,7 +16,7 @@ final class LoginAction extends Lambda implements Function0 {
 
     /**
      * Passes both strings to deleteApiKeys unchecked, then notifies listeners through
-     * onApiKeysUpdated.
+     * onReset, which the account screen answers with "Keys have been updated".
      */
     public final void execute() {
         TradingRepository.getApi(TradingRepository.INSTANCE).deleteApiKeys(this.apiKey, this.apiSecret);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless shared instance. It calls onApiKeysUpdated on each listener and passes no data.
+ * Stateless shared instance. It calls onReset on each listener and passes no data.
  */
 final class NotifyLogoutSubscriber extends Lambda implements Function1 {
     public static final NotifyLogoutSubscriber INSTANCE = new NotifyLogoutSubscriber();

@@ -153,7 +153,8 @@ class TradingConfigFragment : DialogFragment() {
         // The spinner position is used as a TickInterval ordinal. This holds only while the
         // adapter lists TickInterval.values() in declaration order, as populateViews sets it up.
         config.period = TickInterval.values()[(rootView.findViewById<Spinner>(R.id.periodLength).selectedItemPosition)]
-        config.periodsForEntryCalculation = rootView.findViewById<TextInputLayout>(R.id.entryPeriodsForCalculation).editText?.text.toString().toInt()
+        // Blank or non-integer input keeps the new config's default (14).
+        config.periodsForEntryCalculation = rootView.findViewById<TextInputLayout>(R.id.entryPeriodsForCalculation).editText?.text.toString().toIntOrNull() ?: config.periodsForEntryCalculation
         config.manual = !rootView.findViewById<Switch>(R.id.autoConfigBtn).isChecked
         // Blank or unparsable input falls back to defaultMaxRisk (0.005) rather than failing.
         config.maxRisk = TradingConfigKt.toDoubleOrNullReplaceCommas(rootView.findViewById<TextInputLayout>(R.id.maxRisk).editText?.text.toString()) ?: defaultMaxRisk

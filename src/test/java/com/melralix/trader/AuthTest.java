@@ -10,8 +10,10 @@ import android.content.Intent;
 import com.google.firebase.auth.FirebaseAuth;
 import com.melralix.trader.auth.ui.LoginActivity;
 import com.melralix.trader.auth.ui.SignupActivity;
+import com.melralix.trader.trading.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AuthManager;
@@ -76,6 +78,17 @@ public class AuthTest extends AppTest {
         waitForToast("The password is wrong");
         assertFalse(login.isFinishing());
         assertFalse(AuthManager.INSTANCE.isSignedIn());
+    }
+
+    @Test
+    public void aFailureWhileTheMainScreenIsAlsoResumedOpensTheLoginScreen() {
+        account("split@example.com");
+        launch(MainActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        submit(launch(LoginActivity.class), "split@example.com", "guess", Id.btnLogin);
+        waitForToast("The password is wrong");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -227,6 +227,7 @@ public class MainScreensTest extends AppTest {
         type(form.findViewById(R.id.stopLoss), "0,01");
         type(form.findViewById(R.id.maxRisk), "");
         type(form.findViewById(R.id.maxPercentageOfAccount), " ");
+        type(form.findViewById(R.id.entryPeriodsForCalculation), "");
         form.findViewById(R.id.saveBtn).performClick();
         waitFor("the saved config", () -> events.last.get("configs") != null);
         TradingConfig saved = serverConfig("BTC-ETH");
@@ -234,6 +235,7 @@ public class MainScreensTest extends AppTest {
         assertEquals(0.01, saved.getStopLossDistance(), 0);
         assertEquals(0.005, saved.getMaxRisk(), 0);
         assertEquals(0.20, saved.getMaxPercentageOfAccount(), 0);
+        assertEquals(14, saved.getPeriodsForEntryCalculation());
         assertTrue(saved.getManual());
         assertEquals("0.00500000", text(form.findViewById(R.id.maxRisk)));
     }

@@ -61,12 +61,14 @@ public final class AuthLifecycleObserver implements LifecycleObserver {
             // With the default listener, both completion and failure bring up the login screen.
             public void onComplete() {
                 Intent intent = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppDependencies.getContext2().startActivity(intent);
             }
 
             public void onFailure(String message) {
                 Intrinsics.checkParameterIsNotNull(message, "message");
                 Intent intent = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppDependencies.getContext2().startActivity(intent);
             }
 

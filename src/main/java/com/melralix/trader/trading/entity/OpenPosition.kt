@@ -22,8 +22,8 @@ data class OpenPosition(
         val guessesLoss = "Max loss is"
         // profitable changes only the wording, not the numbers shown.
         val guess = if (profitable) guessesProfit else guessesLoss
-        var resultValueUsdString: String? = null
-        var currentResultValueUsdString: String? = null
+        var resultValueUsdString: String? = ""
+        var currentResultValueUsdString: String? = ""
         if (resultValueUsd != null) {
             resultValueUsdString = "($${ formatPlain(resultValueUsd)})"
             // Throws if resultValueUsd is set but currentResultValueUsd is null, so both must be
