@@ -18,7 +18,7 @@ import android.content.res.Resources;
 public final class AppDependencies {
     /**
      * Returns a non-null value only after setResources has run. The null check passes the property
-     * name to Intrinsics.b.
+     * name to Intrinsics.throwUninitializedPropertyAccessException.
      */
     public static final Resources getResources() {
         Resources resources = AppDependencies.resources;

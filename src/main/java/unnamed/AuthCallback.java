@@ -19,7 +19,7 @@ public interface AuthCallback {
 
     /**
      * Default bodies that implementations can forward to. onStart and onComplete do nothing. The
-     * others only pass their argument, with its name, to Intrinsics.b.
+     * others only pass their argument, with its name, to Intrinsics.checkParameterIsNotNull.
      */
     final class AuthCallbackDefaults {
         public static void onFailure(AuthCallback authCallback, String message) {

@@ -84,7 +84,7 @@ object AuthManager {
     fun signOut() {
         if (isSignedIn) {
             GlobalScope.async {
-                // The unregister step reads auth.a()!!, so it must finish before auth.c() runs.
+                // Unregistering reads the current user, so it must finish before auth.signOut() runs.
                 loginStateFlow().await()
 
                 auth.signOut()
@@ -103,7 +103,7 @@ object AuthManager {
         get() = ""
 
     /**
-     * Removes the entry at user/platform/token, then calls e(). Resolves to true once both steps
+     * Removes user/platform/token, then calls deleteInstanceId(). Resolves to true once both steps
      * are done.
      */
     private fun loginStateFlow() = GlobalScope.async {
@@ -121,7 +121,7 @@ object AuthManager {
     }
 
     /**
-     * The user defaults to auth.a(). When it is null, nothing is written. Otherwise the current
+     * The user defaults to the current user. When it is null, nothing is written. Otherwise the current
      * time in milliseconds is stored under user/platform/token.
      */
     @JvmOverloads

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AuthResponse {
     public AuthResponse(boolean active, boolean confirmed, String username, String message) {
-        // Username and message are passed to Intrinsics.b before any field is assigned.
+        // Username and message are null-checked before any field is assigned.
         Intrinsics.checkParameterIsNotNull(username, "username");
         Intrinsics.checkParameterIsNotNull(message, "message");
         this.active = active;

@@ -66,8 +66,8 @@ public class MarketDaoImpl implements MarketDao {
 
     @Override
     public void insertMarkets(List<MarketEntity> markets) {
-        // db.g() is in finally, so it runs even when insertion throws. db.h() is reached only if
-        // every row went in.
+        // endTransaction is in finally, so it runs even when insertion throws.
+        // setTransactionSuccessful is reached only if every row went in.
         db.beginTransaction();
         try {
             insertionAdapter.insert(markets);

@@ -67,7 +67,7 @@ class MarketsFragment : DialogFragment() {
     
     override fun onStart() {
         super.onStart()
-        // Nothing happens when f() returns null.
+        // Nothing happens when dialog is null.
         dialog?.let { it.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
     }
     

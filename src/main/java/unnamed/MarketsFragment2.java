@@ -96,7 +96,7 @@ public final class MarketsFragment2 extends Fragment {
     private MarketsAdapter adapter;
     /**
      * Both callbacks are assigned in the instance initializer at the end of the class. That runs
-     * at construction, so they are set before a() builds the adapter.
+     * at construction, so they are set before onCreateView builds the adapter.
      */
     private final Function1<TradingConfig, Unit> onSaveConfig;
     private final Function1<TradingConfig, Unit> onMarketClick;
@@ -136,7 +136,7 @@ public final class MarketsFragment2 extends Fragment {
     }
 
     /**
-     * Same memoized lookup as the orders screen: a null z() returns null without caching.
+     * Same memoized lookup as the orders screen: a null getView() returns null without caching.
      */
     public View findViewCached(int id) {
         if (viewCache == null) {
@@ -244,7 +244,7 @@ public final class MarketsFragment2 extends Fragment {
     }
 
     /**
-     * Holds summaries in the form returned by ccv.a in setSummaries. The list starts empty, so
+     * Holds summaries in the form returned by sortedWith in setSummaries. The list starts empty, so
      * there are no rows until the first load.
      */
     static final class MarketsAdapter extends RecyclerView.Adapter {
@@ -360,7 +360,7 @@ public final class MarketsFragment2 extends Fragment {
         }
 
         /**
-         * Opens the editor for the clicked market's config, tagged with the fragment's own l()
+         * Opens the editor for the clicked market's config, tagged with the fragment's own getTag()
          * value.
          */
         public final void open(TradingConfig config) {
@@ -376,7 +376,7 @@ public final class MarketsFragment2 extends Fragment {
     }
 
     {
-        // Instance initializer: these are the fields that a() passes to MarketsAdapter.
+        // Instance initializer: these are the fields that onCreateView passes to MarketsAdapter.
         onSaveConfig = (Function1) new ApplyConfigCallback();
         onMarketClick = (Function1) new OpenConfigCallback();
     }

@@ -114,7 +114,7 @@ public final class OpenPositionsFragment extends Fragment {
     }
 
     /**
-     * Memoizes findViewById lookups by id. When z() returns null, nothing is cached and null is
+     * Memoizes findViewById lookups by id. When getView() is null, nothing is cached and null is
      * returned. A null lookup result is stored, but it reads back as null, so that id is searched
      * again on the next call.
      */
@@ -141,7 +141,7 @@ public final class OpenPositionsFragment extends Fragment {
     }
 
     /**
-     * Cached views are dropped here, after super.j(), so later lookups search the current z() root
+     * Cached views are dropped after super.onDestroyView(), so later lookups search the current view
      * instead of returning views found earlier.
      */
     @Override

@@ -145,7 +145,7 @@ public final class PositionsFragment extends Fragment {
     }
 
     /**
-     * Lookups are keyed by view id. When z() is null the method returns null and caches nothing.
+     * Lookups are keyed by view id. When getView() is null, this returns null and caches nothing.
      */
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {

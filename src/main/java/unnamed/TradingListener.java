@@ -35,7 +35,7 @@ public interface TradingListener {
 		 */
 		public static void onReset(TradingListener listener) {}
 		/**
-		 * The other helpers only pass their single argument, with its parameter name, to cfj.b.
+		 * The other helpers only pass their single argument, with its name, to checkParameterIsNotNull.
 		 */
 		public static void onConfigLoaded(TradingListener listener, TradingConfig config) {
 			Intrinsics.checkParameterIsNotNull(config, "config");
