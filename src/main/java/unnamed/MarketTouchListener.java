@@ -50,15 +50,15 @@ public class MarketTouchListener implements View.OnTouchListener {
             switch(event.getActionMasked()) {
                 // 0 is ACTION_DOWN: the start point is remembered and the long press is scheduled
                 // for 250 ms later.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.downX = x;
                     this.downY = y;
                     this.handler.postDelayed(this.longPressRunnable, 250L);
                     return true;
                 // UP (1) and CANCEL (3) drop the pending press and report the touch ended, whether
                 // or not a long press fired.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     this.handler.removeCallbacks(this.longPressRunnable);
                     this.listener.onTouchEnded();
                     return true;
@@ -66,7 +66,7 @@ public class MarketTouchListener implements View.OnTouchListener {
                 // press follows a drag. The runnable is removed so it cannot fire again with the
                 // start point. Before that, moving touchSlop or more cancels the press and returns
                 // false; for example, with a touchSlop of 8, a 10 px horizontal move cancels it.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if((float)(event.getEventTime() - event.getDownTime()) >= 250.0F) {
                         this.handler.removeCallbacks(this.longPressRunnable);
                         this.listener.onLongPress(x, y);

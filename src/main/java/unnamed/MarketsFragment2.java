@@ -192,10 +192,10 @@ public final class MarketsFragment2 extends Fragment {
                 // row. Any other value shows it with VISIBLE (0).
                 if (resultUsd == 0.0) {
                     TextView openPositionsUsdResult = (TextView) view.findViewById(R.id.openPositionsUsdResult);
-                    openPositionsUsdResult.setVisibility(4);
+                    openPositionsUsdResult.setVisibility(View.INVISIBLE);
                 } else {
                     TextView openPositionsUsdResult2 = (TextView) view.findViewById(R.id.openPositionsUsdResult);
-                    openPositionsUsdResult2.setVisibility(0);
+                    openPositionsUsdResult2.setVisibility(View.VISIBLE);
                     // toPlainString avoids exponent notation, so 1E+3 prints as "1000$".
                     String result = MiscUtilsKt.roundTo(marketSummary.getResults().getResultUsd(), 0).toPlainString() + "$";
                     ((TextView) view.findViewById(R.id.openPositionsUsdResult)).setText((CharSequence) result);

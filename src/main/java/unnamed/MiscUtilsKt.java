@@ -31,7 +31,7 @@ public final class MiscUtilsKt {
      */
     public static final BigDecimal roundTo(BigDecimal roundTo, int scale) {
         Intrinsics.checkParameterIsNotNull(roundTo, "$receiver");
-        return roundTo.setScale(scale, 5);
+        return roundTo.setScale(scale, BigDecimal.ROUND_HALF_DOWN);
     }
 
     /**

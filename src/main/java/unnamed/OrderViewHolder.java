@@ -49,9 +49,9 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder {
             // this order, and the next bind replaces it.
             Button button = (Button) view.findViewById(R.id.btnCancelOrder);
             if (order2.getCancelInitiated()) {
-                button.setText(2131558438);
+                button.setText(R.string.cancel_order_requested);
             } else if (!order2.getCancelInitiated()) {
-                button.setText(2131558437);
+                button.setText(R.string.cancel_order);
             }
             ((Button) view.findViewById(R.id.btnCancelOrder))
                     .setOnClickListener(clicked -> access$getViewModel$p(this).cancelOrder(order2));

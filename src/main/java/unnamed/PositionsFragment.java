@@ -117,7 +117,7 @@ public final class PositionsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        View root = inflater.inflate(2131361856, container, false);
+        View root = inflater.inflate(R.layout.fragment_positions, container, false);
         // The adapter has to exist before the observer is registered below, because its callbacks
         // read it.
         this.adapter = new OpenPositionsAdapter(this.viewModel);

@@ -28,6 +28,7 @@ import android.support.v7.app.AppCompatActivity;
 import unnamed.AuthManager;
 import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.LifecycleObserver;
+import unnamed.R;
 import unnamed.ResourceIds;
 import kotlin.text.StringsKt;
 import unnamed.TradingListener;
@@ -90,20 +91,20 @@ public final class UserDetailsActivity extends AppCompatActivity {
                 prompt.setVisibility(View.GONE);
                 layout = (TextInputLayout) UserDetailsActivity.this.findCachedView(ResourceIds.Id.apiKey);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "apiKey");
-                layout.setHint((CharSequence) ((AppCompatActivity) UserDetailsActivity.this).getString(2131558429));
+                layout.setHint(UserDetailsActivity.this.getString(R.string.api_key_hint_set));
                 layout = (TextInputLayout) UserDetailsActivity.this.findCachedView(ResourceIds.Id.apiSecret);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "apiSecret");
-                layout.setHint((CharSequence) ((AppCompatActivity) UserDetailsActivity.this).getString(2131558431));
+                layout.setHint(UserDetailsActivity.this.getString(R.string.api_secret_hint_set));
             } else {
                 TextView prompt = (TextView) UserDetailsActivity.this.findCachedView(ResourceIds.Id.pasteKeysPrompt);
                 Intrinsics.checkExpressionValueIsNotNull(prompt, "pasteKeysPrompt");
                 prompt.setVisibility(View.VISIBLE);
                 layout = (TextInputLayout) UserDetailsActivity.this.findCachedView(ResourceIds.Id.apiKey);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "apiKey");
-                layout.setHint((CharSequence) ((AppCompatActivity) UserDetailsActivity.this).getString(2131558430));
+                layout.setHint(UserDetailsActivity.this.getString(R.string.api_key_hint));
                 layout = (TextInputLayout) UserDetailsActivity.this.findCachedView(ResourceIds.Id.apiSecret);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "apiSecret");
-                layout.setHint((CharSequence) ((AppCompatActivity) UserDetailsActivity.this).getString(2131558432));
+                layout.setHint(UserDetailsActivity.this.getString(R.string.api_secret_hint));
             }
 
             // Default handling runs only after the form is updated.
@@ -126,7 +127,7 @@ public final class UserDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131361865);
+        this.setContentView(R.layout.activity_user_details);
         ((Button) this.findCachedView(ResourceIds.Id.saveBtn)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

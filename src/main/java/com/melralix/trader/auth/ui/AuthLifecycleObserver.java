@@ -103,7 +103,7 @@ public final class AuthLifecycleObserver implements LifecycleObserver {
                 // Only a non-Activity context gets the extra flag; an Activity context starts the
                 // login screen without it.
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 AppDependencies.getContext2().startActivity(intent);

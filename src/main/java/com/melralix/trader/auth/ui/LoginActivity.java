@@ -18,6 +18,7 @@ import unnamed.AuthResponse;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.LifecycleObserver;
+import unnamed.R;
 import unnamed.ResourceIds.Id;
 import kotlin.Unit;
 import android.support.v7.app.AppCompatActivity;
@@ -61,19 +62,19 @@ public final class LoginActivity extends AppCompatActivity {
             Intrinsics.checkParameterIsNotNull(message, "message");
             // Failures and messages are only shown as short toasts; the screen stays open so the
             // user can retry.
-            Toast.makeText((Context) LoginActivity.this, (CharSequence) message, 0).show();
+            Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
         }
 
         public void onMessage(String message) {
             Intrinsics.checkParameterIsNotNull(message, "message");
-            Toast.makeText((Context) LoginActivity.this, (CharSequence) message, 0).show();
+            Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
         }
     });
     private HashMap _$_findViewCache;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131361834);
+        this.setContentView(R.layout.activity_login);
         ((Button) this._$_findCachedViewById(Id.btnLogin)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View view) {
                 LoginActivity.this.attemptLogin();

@@ -18,6 +18,7 @@ import unnamed.AuthResponse;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.LifecycleObserver;
+import unnamed.R;
 import unnamed.ResourceIds.Id;
 import kotlin.Unit;
 import android.support.v7.app.AppCompatActivity;
@@ -49,7 +50,7 @@ public final class SignupActivity extends AppCompatActivity {
 
         public void onFailure(String message) {
             Intrinsics.checkParameterIsNotNull(message, "message");
-            Toast.makeText((Context) SignupActivity.this, (CharSequence) message, 0).show();
+            Toast.makeText(SignupActivity.this, message, Toast.LENGTH_SHORT).show();
         }
 
         public void onComplete() {
@@ -59,7 +60,7 @@ public final class SignupActivity extends AppCompatActivity {
         public void onSuccess(AuthResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
             // The server message is shown as a long toast whether or not the account is confirmed.
-            Toast.makeText((Context) SignupActivity.this, (CharSequence) response.getMessage(), 1).show();
+            Toast.makeText(SignupActivity.this, response.getMessage(), Toast.LENGTH_LONG).show();
             // Only a confirmed account moves on to the login screen; otherwise the user stays
             // here.
             if (response.isConfirmed()) {
@@ -70,14 +71,14 @@ public final class SignupActivity extends AppCompatActivity {
 
         public void onMessage(String message) {
             Intrinsics.checkParameterIsNotNull(message, "message");
-            Toast.makeText((Context) SignupActivity.this, (CharSequence) message, 0).show();
+            Toast.makeText(SignupActivity.this, message, Toast.LENGTH_SHORT).show();
         }
     });
     private HashMap _$_findViewCache;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131361861);
+        this.setContentView(R.layout.activity_signup);
         ((TextView) this._$_findCachedViewById(Id.btnLogin)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
                 SignupActivity.this.openLogin();

@@ -38,6 +38,7 @@ import unnamed.MarketsFragment2;
 import unnamed.OpenPositionsFragment;
 import android.support.v4.view.PagerAdapter;
 import unnamed.PositionsFragment;
+import unnamed.R;
 import unnamed.ResourceIds;
 import unnamed.TradingListener;
 
@@ -104,7 +105,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The content must be set before the pager lookup below, or findViewById has nothing to
         // search.
-        this.setContentView(2131361819);
+        this.setContentView(R.layout.activity_main);
         ViewPager pager = (ViewPager) this.findCachedView(ResourceIds.Id.pager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -126,7 +127,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(@NotNull Menu menu) {
-        this.getMenuInflater().inflate(2131427328, menu);
+        this.getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }
 
@@ -134,7 +135,7 @@ public final class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(@NotNull MenuItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         // Every item selection is reported as handled, including ids other than this one.
-        if (item.getItemId() == 2131230744) {
+        if (item.getItemId() == ResourceIds.Id.action_user_details) {
             this.startActivity(new Intent((Context) this, UserDetailsActivity.class));
         }
 
