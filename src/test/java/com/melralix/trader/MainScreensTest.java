@@ -41,8 +41,8 @@ import unnamed.AppDependencies;
 import unnamed.AuthManager;
 import unnamed.MarketEntity;
 import unnamed.MarketsFragment;
-import unnamed.MarketsFragment2;
-import unnamed.OpenPositionsFragment;
+import unnamed.MarketSummariesFragment;
+import unnamed.OrdersFragment;
 import unnamed.PositionsFragment;
 import unnamed.R;
 import unnamed.ResourceIds.Id;
@@ -110,9 +110,9 @@ public class MainScreensTest extends AppTest {
         waitFor("the login screen to close", screen::isFinishing);
         controller(screen).pause().stop().destroy();
         controller(main).resume();
-        rows(fragment(main, MarketsFragment2.class), 1);
+        rows(fragment(main, MarketSummariesFragment.class), 1);
         rows(fragment(main, PositionsFragment.class), 2);
-        rows(fragment(main, OpenPositionsFragment.class), 2);
+        rows(fragment(main, OrdersFragment.class), 2);
         waitFor("the account screen", () -> {
             Intent next = shadowOf(main).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(UserDetailsActivity.class.getName());
@@ -136,7 +136,7 @@ public class MainScreensTest extends AppTest {
         signedInUser(true);
         addConfigs("BTC-XRP", "BTC-LTC", "USDT-BTC", "BTC-ETH");
         MainActivity main = launch(MainActivity.class);
-        RecyclerView list = rows(fragment(main, MarketsFragment2.class), 4);
+        RecyclerView list = rows(fragment(main, MarketSummariesFragment.class), 4);
         String[] names = {"USDT-BTC", "BTC-ETH", "BTC-LTC", "BTC-XRP"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], field(list.getChildAt(i), R.id.marketNameLabel).getText().toString());
@@ -155,7 +155,7 @@ public class MainScreensTest extends AppTest {
         signedInUser(true);
         addConfigs("BTC-ETH");
         MainActivity main = launch(MainActivity.class);
-        Switch enabled = rows(fragment(main, MarketsFragment2.class), 1).getChildAt(0).findViewById(R.id.tradingSwitcher);
+        Switch enabled = rows(fragment(main, MarketSummariesFragment.class), 1).getChildAt(0).findViewById(R.id.tradingSwitcher);
         assertFalse(enabled.isChecked());
         enabled.performClick();
         waitFor("the saved config", () -> events.last.get("config") != null);
@@ -167,7 +167,7 @@ public class MainScreensTest extends AppTest {
         signedInUser(true);
         addConfigs("BTC-ETH");
         MainActivity main = launch(MainActivity.class);
-        MarketsFragment2 tab = fragment(main, MarketsFragment2.class);
+        MarketSummariesFragment tab = fragment(main, MarketSummariesFragment.class);
         rows(tab, 1);
         tab.getView().findViewById(R.id.addMarket).performClick();
         idle();
@@ -201,7 +201,7 @@ public class MainScreensTest extends AppTest {
     }
 
     private TradingConfigFragment openConfig(MainActivity main, int rows) {
-        rows(fragment(main, MarketsFragment2.class), rows).getChildAt(0).performClick();
+        rows(fragment(main, MarketSummariesFragment.class), rows).getChildAt(0).performClick();
         idle();
         return fragment(main, TradingConfigFragment.class);
     }
@@ -249,7 +249,7 @@ public class MainScreensTest extends AppTest {
         dialog.getView().findViewById(R.id.btnRemoveConfig).performClick();
         idle();
         assertNull(fragment(main, TradingConfigFragment.class));
-        rows(fragment(main, MarketsFragment2.class), 1);
+        rows(fragment(main, MarketSummariesFragment.class), 1);
         assertEquals(1, serverConfigs().size());
     }
 
@@ -269,7 +269,7 @@ public class MainScreensTest extends AppTest {
     public void cancellingAnOrderReloadsTheListFourSecondsLater() throws Exception {
         signedInUser(true);
         MainActivity main = launch(MainActivity.class);
-        RecyclerView list = rows(fragment(main, OpenPositionsFragment.class), 2);
+        RecyclerView list = rows(fragment(main, OrdersFragment.class), 2);
         assertEquals("Will buy 1.5000 on BTC-ETH at rate 0.03250000 when price greater than 0.03230000",
                 field(list.getChildAt(0), R.id.tvOrderDecription).getText().toString());
         Button cancel = list.getChildAt(0).findViewById(R.id.btnCancelOrder);

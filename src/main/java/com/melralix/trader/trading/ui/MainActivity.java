@@ -34,8 +34,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
-import unnamed.MarketsFragment2;
-import unnamed.OpenPositionsFragment;
+import unnamed.MarketSummariesFragment;
+import unnamed.OrdersFragment;
 import android.support.v4.view.PagerAdapter;
 import unnamed.PositionsFragment;
 import unnamed.R;
@@ -196,11 +196,11 @@ public final class MainActivity extends AppCompatActivity {
             this.fragments = new ArrayList();
             this.titles = new ArrayList();
             // Insertion order sets the tab order.
-            this.fragments.add(new MarketsFragment2());
+            this.fragments.add(new MarketSummariesFragment());
             this.titles.add("MARKETS");
             this.fragments.add(new PositionsFragment());
             this.titles.add("OPEN POSITIONS");
-            this.fragments.add(new OpenPositionsFragment());
+            this.fragments.add(new OrdersFragment());
             this.titles.add("OPEN ORDERS");
         }
     }

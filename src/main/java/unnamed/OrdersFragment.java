@@ -29,7 +29,7 @@ import java.util.List;
  * Shows the orders held by the shared TradingRepository. Of the listener events, only order loads
  * and errors are handled here; every other event goes to the TradingListener defaults.
  */
-public final class OpenPositionsFragment extends Fragment {
+public final class OrdersFragment extends Fragment {
     private final TradingRepository viewModel = TradingRepository.INSTANCE;
     private final TradingListener accountListener = new TradingListener() {
         @Override
@@ -80,7 +80,7 @@ public final class OpenPositionsFragment extends Fragment {
         public void onError(Throwable e) {
             // An error also stops the spinner so the user can pull again. The error itself is not
             // shown.
-            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) OpenPositionsFragment.this.findViewCached(R.id.swiperefresh);
+            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) OrdersFragment.this.findViewCached(R.id.swiperefresh);
             swiperefresh.setRefreshing(false);
         }
     };

@@ -39,7 +39,7 @@ import java.util.List;
  * Lists market summaries with a chart, a USD result and an on/off switch per market. Only summary
  * loads and errors are handled; other listener events use the defaults.
  */
-public final class MarketsFragment2 extends Fragment {
+public final class MarketSummariesFragment extends Fragment {
     private final TradingRepository viewModel = TradingRepository.INSTANCE;
     private final TradingListener accountListener = new TradingListener() {
         @Override
@@ -82,13 +82,13 @@ public final class MarketsFragment2 extends Fragment {
             // Passes a fresh ArrayList, so the adapter never holds the list it was given by the
             // listener.
             adapter.setSummaries(new ArrayList<>((Collection) marketSummaries));
-            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) MarketsFragment2.this.findViewCached(R.id.swiperefresh);
+            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) MarketSummariesFragment.this.findViewCached(R.id.swiperefresh);
             swiperefresh.setRefreshing(false);
         }
 
         @Override
         public void onError(Throwable e) {
-            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) MarketsFragment2.this.findViewCached(R.id.swiperefresh);
+            SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) MarketSummariesFragment.this.findViewCached(R.id.swiperefresh);
             swiperefresh.setRefreshing(false);
         }
     };
@@ -367,7 +367,7 @@ public final class MarketsFragment2 extends Fragment {
             TradingConfigFragment fragment =
                     TradingConfigFragment.Companion.newInstance(config);
 
-            fragment.show(MarketsFragment2.this.getFragmentManager(), fragment.getTag());
+            fragment.show(MarketSummariesFragment.this.getFragmentManager(), fragment.getTag());
         }
 
         OpenConfigCallback() {
