@@ -27,7 +27,7 @@ final class ApplyConfigAction extends Lambda implements Function0 {
         TradingRepository.INSTANCE.notifyListeners(new NotifyConfigAppliedSubscriber(saved));
         if (this.fetchConfigs) {
             List configs = TradingRepository.getApi(TradingRepository.INSTANCE).getTradingConfigs();
-            TradingRepository.INSTANCE.notifyListeners(new NotifyOrdersAfterConfig(configs));
+            TradingRepository.INSTANCE.notifyListeners(new NotifyConfigsAfterSave(configs));
         }
     }
 

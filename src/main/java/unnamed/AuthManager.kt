@@ -27,7 +27,7 @@ object AuthManager {
     init {
         // Runs on first access to AuthManager, so TradingRepository gets its token provider only
         // after something touches this object.
-        TradingRepository.INSTANCE.setBaseUrlProvider(tokenProvider())
+        TradingRepository.INSTANCE.setTokenProvider(tokenProvider())
     }
 
     fun addListener(listener: AuthCallback) = listeners.add(listener)
@@ -85,7 +85,7 @@ object AuthManager {
         if (isSignedIn) {
             GlobalScope.async {
                 // Unregistering reads the current user, so it must finish before auth.signOut() runs.
-                loginStateFlow().await()
+                unregisterToken().await()
 
                 auth.signOut()
 
@@ -106,7 +106,7 @@ object AuthManager {
      * Removes user/platform/token, then calls deleteInstanceId(). Resolves to true once both steps
      * are done.
      */
-    private fun loginStateFlow() = GlobalScope.async {
+    private fun unregisterToken() = GlobalScope.async {
         val token = fetchInstanceIdToken()
         Log.d(TAG, "Unregistering FCM token $token for user ${auth.getCurrentUser()!!.getEmail()}")
 

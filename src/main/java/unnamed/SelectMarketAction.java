@@ -20,7 +20,7 @@ final class SelectMarketAction extends Lambda implements Function0 {
      * only the listeners.
      */
     public final void execute() {
-        TradingRepository.getApi(TradingRepository.INSTANCE).getTradingConfig(this.market.getMarketName());
+        TradingRepository.getApi(TradingRepository.INSTANCE).createTradingConfig(this.market.getMarketName());
         TradingRepository.INSTANCE.fetchTradingConfigs(IgnoreTradingConfigsForMarket.INSTANCE);
         TradingRepository.INSTANCE.fetchMarketSummaries(IgnoreMarketSummariesForMarket.INSTANCE);
     }

@@ -24,11 +24,11 @@ public interface TradingApi {
 
     TradingConfig saveTradingConfig(TradingConfig newConfig);
 
-    void deleteApiKeys(String apiKey, String apiSecret);
+    void saveApiKeys(String apiKey, String apiSecret);
 
     void updateApiKeys(String apiKey, String apiSecret);
 
-    TradingConfig getTradingConfig(String marketName);
+    TradingConfig createTradingConfig(String marketName);
 
     CancelOrderResponse cancelOrder(String uuid);
 

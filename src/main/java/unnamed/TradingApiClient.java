@@ -89,11 +89,11 @@ public final class TradingApiClient implements TradingApi {
     }
 
     @Override // unnamed.TradingApi
-    public void deleteApiKeys(String apiKey, String apiSecret) {
+    public void saveApiKeys(String apiKey, String apiSecret) {
         // The key pair travels in the request body here too, just as for the update.
         execute(() -> {
             try {
-                return service.deleteApiKeys(new UpdateApiKeysRequest(apiKey, apiSecret)).execute();
+                return service.patchApiKeys(new UpdateApiKeysRequest(apiKey, apiSecret)).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
@@ -176,7 +176,7 @@ public final class TradingApiClient implements TradingApi {
     }
 
     @Override // unnamed.TradingApi
-    public TradingConfig getTradingConfig(String marketName) {
+    public TradingConfig createTradingConfig(String marketName) {
         Intrinsics.checkParameterIsNotNull(marketName, "marketName");
         // The single config is fetched through createConfig, with the market name filling the path
         // segment.

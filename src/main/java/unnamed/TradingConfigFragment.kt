@@ -116,7 +116,7 @@ class TradingConfigFragment : DialogFragment() {
         }
 
         rootView.findViewById<Button>(R.id.btnRemoveConfig).setOnClickListener {
-            configRepository.selectMarketName(tradingConfig.marketName)
+            configRepository.deleteTradingConfig(tradingConfig.marketName)
             dismiss()
 
         }

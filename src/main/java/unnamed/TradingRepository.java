@@ -43,11 +43,11 @@ public final class TradingRepository {
      * The default base URL is read from resources on first access and then cached.
      */
     private static final Lazy baseUrlLazy = LazyKt.lazy((Function0) DefaultBaseUrlSupplier.INSTANCE);
-    private static Function0<String> baseUrlProvider = (Function0) UnsetBaseUrlSupplier.INSTANCE;
+    private static Function0<String> tokenProvider = (Function0) UnsetTokenSupplier.INSTANCE;
     /**
      * Built during class initialization with the placeholder provider that returns "not_set".
      */
-    private static TradingApi api = (TradingApi) new TradingApiClient(INSTANCE.getBaseUrl2(), baseUrlProvider);
+    private static TradingApi api = (TradingApi) new TradingApiClient(INSTANCE.getBaseUrl2(), tokenProvider);
     /**
      * Copy-on-write lets add and remove run from any thread while delivery iterates a snapshot.
      */
@@ -75,7 +75,7 @@ public final class TradingRepository {
     /**
      * Replaces the whole client. Later getApi calls return the new one.
      */
-    public final void setBaseUrlProvider(Function0<String> value) {
+    public final void setTokenProvider(Function0<String> value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
         api = (TradingApi) new TradingApiClient(getBaseUrl2(), value);
     }
@@ -176,17 +176,17 @@ public final class TradingRepository {
         submit$default(this, null, new SelectMarketAction(market), 1, null);
     }
 
-    public final void selectMarketName(String marketName) {
+    public final void deleteTradingConfig(String marketName) {
         Intrinsics.checkParameterIsNotNull(marketName, "marketName");
-        submit$default(this, null, new SelectMarketNameAction(marketName), 1, null);
+        submit$default(this, null, new DeleteTradingConfigAction(marketName), 1, null);
     }
 
-    public final void login(String apiKey, String apiSecret) {
-        submit$default(this, null, new LoginAction(apiKey, apiSecret), 1, null);
+    public final void saveApiKeys(String apiKey, String apiSecret) {
+        submit$default(this, null, new SaveApiKeysAction(apiKey, apiSecret), 1, null);
     }
 
-    public final void clearSession() {
-        submit$default(this, null, ClearSessionAction.INSTANCE, 1, null);
+    public final void clearApiKeys() {
+        submit$default(this, null, ClearApiKeysAction.INSTANCE, 1, null);
     }
 
     public final void loadUserDetails() {

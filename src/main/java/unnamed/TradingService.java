@@ -30,7 +30,7 @@ public interface TradingService {
     Call<UserDetailsResponse> getMe();
 
     /**
-     * Shares its path with deleteApiKeys below; the two differ only by annotation, and both send
+     * Shares its path with patchApiKeys below; the two differ only by annotation, and both send
      * the key pair as the body.
      */
     @POST("/me/keys")
@@ -49,7 +49,7 @@ public interface TradingService {
     Call<CancelOrderResponse> cancelOrder(@Path("uuid") String uuid);
 
     @PATCH("/me/keys")
-    Call<UserDetailsResponse> deleteApiKeys(@Body UpdateApiKeysRequest updateApiKeysRequest);
+    Call<UserDetailsResponse> patchApiKeys(@Body UpdateApiKeysRequest updateApiKeysRequest);
 
     @GET("/configs")
     Call<List<TradingConfig>> getConfigs();

@@ -161,7 +161,7 @@ public abstract class AppTest {
     protected void addConfigs(String... marketNames) throws Exception {
         offMain(() -> {
             for (String name : marketNames) {
-                TradingRepository.getApi(TradingRepository.INSTANCE).getTradingConfig(name);
+                TradingRepository.getApi(TradingRepository.INSTANCE).createTradingConfig(name);
             }
             return null;
         });

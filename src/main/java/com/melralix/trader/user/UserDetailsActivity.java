@@ -160,7 +160,7 @@ public final class UserDetailsActivity extends AppCompatActivity {
     private final void clearBittrexKeys() {
         // Clearing goes through the repository session. The form fields keep whatever the user
         // typed.
-        TradingRepository.INSTANCE.clearSession();
+        TradingRepository.INSTANCE.clearApiKeys();
     }
 
     // Submits the keys only when both the API key and the secret are non-blank
@@ -188,7 +188,7 @@ public final class UserDetailsActivity extends AppCompatActivity {
                 Intrinsics.checkExpressionValueIsNotNull(layout, "apiSecret");
                 editText = layout.getEditText();
                 text = editText != null ? editText.getText() : null;
-                repository.login(apiKey, String.valueOf(text));
+                repository.saveApiKeys(apiKey, String.valueOf(text));
             }
         }
 

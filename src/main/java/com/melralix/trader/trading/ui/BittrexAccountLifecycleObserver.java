@@ -66,7 +66,7 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
     };
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    public final void refreshOrders() {
+    public final void subscribe() {
         // Signed-in users get the keys check and a user-details load right away. Others get only
         // the auth callback, so later auth events drive the check.
         if (true == AuthManager.INSTANCE.isSignedIn()) {

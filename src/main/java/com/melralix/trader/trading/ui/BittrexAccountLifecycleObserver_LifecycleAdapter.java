@@ -9,7 +9,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MethodCallsLogger;
 
 /**
- * Routes lifecycle events to the observer: ON_RESUME goes to refreshOrders and ON_PAUSE to
+ * Routes lifecycle events to the observer: ON_RESUME goes to subscribe and ON_PAUSE to
  * unsubscribe. Every other event is ignored.
  */
 public class BittrexAccountLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
@@ -27,9 +27,9 @@ public class BittrexAccountLifecycleObserver_LifecycleAdapter implements Generat
         if (event == Lifecycle.Event.ON_RESUME) {
             // With a logger, a handler runs only if the logger approves the call. Without one, it
             // always runs.
-            approved = !hasLogger || logger.approveCall("refreshOrders", 1);
+            approved = !hasLogger || logger.approveCall("subscribe", 1);
             if (approved) {
-                this.observer.refreshOrders();
+                this.observer.subscribe();
             }
 
         } else {

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
- * Delivers the config list re-fetched after a save through onTradingConfigsLoaded.
+ * Delivers the config list re-fetched after a save through onConfigsLoaded.
  */
-final class NotifyOrdersAfterConfig extends Lambda implements Function1 {
+final class NotifyConfigsAfterSave extends Lambda implements Function1 {
     final List configs;
 
     @Override
@@ -24,7 +24,7 @@ final class NotifyOrdersAfterConfig extends Lambda implements Function1 {
         subscriber.onConfigsLoaded(this.configs);
     }
 
-    NotifyOrdersAfterConfig(List list) {
+    NotifyConfigsAfterSave(List list) {
         super(1);
         this.configs = list;
     }

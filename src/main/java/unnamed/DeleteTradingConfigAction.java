@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SelectMarketNameAction extends Lambda implements Function0 {
+final class DeleteTradingConfigAction extends Lambda implements Function0 {
     final String marketName;
 
     @Override
@@ -23,7 +23,7 @@ final class SelectMarketNameAction extends Lambda implements Function0 {
         TradingRepository.INSTANCE.fetchMarketSummaries(IgnoreMarketSummariesForName.INSTANCE);
     }
 
-    SelectMarketNameAction(String str) {
+    DeleteTradingConfigAction(String str) {
         super(0);
         this.marketName = str;
     }

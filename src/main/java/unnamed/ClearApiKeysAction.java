@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ClearSessionAction extends Lambda implements Function0 {
-    public static final ClearSessionAction INSTANCE = new ClearSessionAction();
+final class ClearApiKeysAction extends Lambda implements Function0 {
+    public static final ClearApiKeysAction INSTANCE = new ClearApiKeysAction();
 
     @Override
     public Object invoke() {
@@ -22,7 +22,7 @@ final class ClearSessionAction extends Lambda implements Function0 {
         TradingRepository.INSTANCE.loadUserDetails();
     }
 
-    ClearSessionAction() {
+    ClearApiKeysAction() {
         super(0);
     }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless shared instance. It calls onReset on each listener and passes no data.
  */
-final class NotifyLogoutSubscriber extends Lambda implements Function1 {
-    public static final NotifyLogoutSubscriber INSTANCE = new NotifyLogoutSubscriber();
+final class NotifyResetSubscriber extends Lambda implements Function1 {
+    public static final NotifyResetSubscriber INSTANCE = new NotifyResetSubscriber();
 
     @Override
     public Object invoke(Object o) {
@@ -22,7 +22,7 @@ final class NotifyLogoutSubscriber extends Lambda implements Function1 {
         subscriber.onReset();
     }
 
-    NotifyLogoutSubscriber() {
+    NotifyResetSubscriber() {
         super(1);
     }
 }

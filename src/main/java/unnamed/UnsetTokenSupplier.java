@@ -6,19 +6,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Placeholder provider returning the literal "not_set" for the initial client.
  */
-final class UnsetBaseUrlSupplier extends Lambda implements Function0 {
-    public static final UnsetBaseUrlSupplier INSTANCE = new UnsetBaseUrlSupplier();
+final class UnsetTokenSupplier extends Lambda implements Function0 {
+    public static final UnsetTokenSupplier INSTANCE = new UnsetTokenSupplier();
 
     @Override
     public Object invoke() {
-        return getUnsetBaseUrl();
+        return getUnsetToken();
     }
 
-    public final String getUnsetBaseUrl() {
+    public final String getUnsetToken() {
         return "not_set";
     }
 
-    UnsetBaseUrlSupplier() {
+    UnsetTokenSupplier() {
         super(0);
     }
 }
