@@ -39,16 +39,16 @@ public final class AppDependencies {
      * The DAO is created on first access, not when the class loads, so the app database must be
      * ready by the first call.
      */
-    public static final MarketDao getMarketDao2() {
-        return (MarketDao) marketDao$delegate.getValue();
+    public static final MarketDao getMarketDao() {
+        return (MarketDao) marketDaoLazy.getValue();
     }
 
-    public static final Context getContext2() {
-        return (Context) context$delegate.getValue();
+    public static final Context getContext() {
+        return (Context) contextLazy.getValue();
     }
 
-    private static final Lazy marketDao$delegate;
-    private static final Lazy context$delegate;
+    private static final Lazy marketDaoLazy;
+    private static final Lazy contextLazy;
 
     /**
      * Describes the lazy properties, in the order marketDao, then context.
@@ -60,7 +60,7 @@ public final class AppDependencies {
 
     static {
         // Each provider is invoked at most once, the first time its property is read.
-        marketDao$delegate = LazyKt.lazy((Function0) MarketDaoProvider.instance);
-        context$delegate = LazyKt.lazy((Function0) ContextProvider.instance);
+        marketDaoLazy = LazyKt.lazy((Function0) MarketDaoProvider.instance);
+        contextLazy = LazyKt.lazy((Function0) ContextProvider.instance);
     }
 }

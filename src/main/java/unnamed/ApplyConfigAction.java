@@ -31,9 +31,9 @@ final class ApplyConfigAction extends Lambda implements Function0 {
         }
     }
 
-    ApplyConfigAction(TradingConfig tradingConfig, boolean z) {
+    ApplyConfigAction(TradingConfig config, boolean fetchConfigs) {
         super(0);
-        this.config = tradingConfig;
-        this.fetchConfigs = z;
+        this.config = config;
+        this.fetchConfigs = fetchConfigs;
     }
 }

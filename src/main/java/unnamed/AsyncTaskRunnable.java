@@ -20,7 +20,7 @@ final class AsyncTaskRunnable implements Runnable {
         }
     }
 
-    AsyncTaskRunnable(Function0 function0) {
-        this.block = function0;
+    AsyncTaskRunnable(Function0 block) {
+        this.block = block;
     }
 }

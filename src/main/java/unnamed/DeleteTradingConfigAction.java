@@ -23,8 +23,8 @@ final class DeleteTradingConfigAction extends Lambda implements Function0 {
         TradingRepository.INSTANCE.fetchMarketSummaries(IgnoreMarketSummariesForName.INSTANCE);
     }
 
-    DeleteTradingConfigAction(String str) {
+    DeleteTradingConfigAction(String marketName) {
         super(0);
-        this.marketName = str;
+        this.marketName = marketName;
     }
 }

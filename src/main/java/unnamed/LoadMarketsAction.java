@@ -27,26 +27,26 @@ final class LoadMarketsAction extends Lambda implements Function0 {
      */
     public final void execute() {
         ArrayList markets = new ArrayList();
-        Iterable $receiver$iv$iv = (Iterable) AppDependencies.getMarketDao2().getMarkets();
-        Collection destination$iv$iv = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver$iv$iv, 10));
-        for (Object item$iv$iv : $receiver$iv$iv) {
-            destination$iv$iv.add(((MarketEntity) item$iv$iv).getMarket());
+        Iterable storedEntities = (Iterable) AppDependencies.getMarketDao().getMarkets();
+        Collection storedMarkets = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(storedEntities, 10));
+        for (Object entity : storedEntities) {
+            storedMarkets.add(((MarketEntity) entity).getMarket());
         }
-        markets.addAll((Collection) (List) destination$iv$iv);
+        markets.addAll((Collection) (List) storedMarkets);
         if (markets.isEmpty()) {
             Log.d(TradingRepository.getTag(TradingRepository.INSTANCE), "No saved markets found - fetching from server");
             markets.addAll((Collection) TradingRepository.getApi(TradingRepository.INSTANCE).getMarkets());
-            MarketDao marketDao = AppDependencies.getMarketDao2();
-            Iterable<Market> $receiver$iv$iv2 = (Iterable) markets;
-            Collection destination$iv$iv2 = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver$iv$iv2, 10));
-            for (Market it : $receiver$iv$iv2) {
+            MarketDao marketDao = AppDependencies.getMarketDao();
+            Iterable<Market> fetchedMarkets = (Iterable) markets;
+            Collection entities = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(fetchedMarkets, 10));
+            for (Market it : fetchedMarkets) {
                 // Each row is keyed by market name and stamped with getLocalTimeMillis, not the
                 // raw clock.
-                destination$iv$iv2.add(new MarketEntity(it.getMarketName(), it, MiscUtilsKt.getLocalTimeMillis()));
+                entities.add(new MarketEntity(it.getMarketName(), it, MiscUtilsKt.getLocalTimeMillis()));
             }
-            marketDao.insertMarkets((List) destination$iv$iv2);
+            marketDao.insertMarkets((List) entities);
             // The count is re-read from the database rather than taken from the fetched list.
-            Log.d(TradingRepository.getTag(TradingRepository.INSTANCE), "Now " + AppDependencies.getMarketDao2().getMarkets().size() + " markets stored in db");
+            Log.d(TradingRepository.getTag(TradingRepository.INSTANCE), "Now " + AppDependencies.getMarketDao().getMarkets().size() + " markets stored in db");
         }
         Log.d(TradingRepository.getTag(TradingRepository.INSTANCE), "Delivering " + markets.size() + " markets");
         // Listeners get one list whether it came from the database or the server. An empty server

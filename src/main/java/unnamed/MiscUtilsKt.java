@@ -29,17 +29,17 @@ public final class MiscUtilsKt {
      * Rounding mode 5 is BigDecimal.ROUND_HALF_DOWN. At scale 2, 2.345 becomes 2.34 and 2.346
      * becomes 2.35.
      */
-    public static final BigDecimal roundTo(BigDecimal roundTo, int scale) {
-        Intrinsics.checkParameterIsNotNull(roundTo, "$receiver");
-        return roundTo.setScale(scale, BigDecimal.ROUND_HALF_DOWN);
+    public static final BigDecimal roundTo(BigDecimal value, int scale) {
+        Intrinsics.checkParameterIsNotNull(value, "$receiver");
+        return value.setScale(scale, BigDecimal.ROUND_HALF_DOWN);
     }
 
     /**
      * Never uses exponent notation. 1.500 prints as 1.5, and 1E+3 prints as 1000.
      */
-    public static final String formatPlain(BigDecimal $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        return $receiver.stripTrailingZeros().toPlainString();
+    public static final String formatPlain(BigDecimal value) {
+        Intrinsics.checkParameterIsNotNull(value, "$receiver");
+        return value.stripTrailingZeros().toPlainString();
     }
 
     /**

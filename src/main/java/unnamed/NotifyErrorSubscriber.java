@@ -22,8 +22,8 @@ final class NotifyErrorSubscriber extends Lambda implements Function1 {
         subscriber.onError(this.error);
     }
 
-    NotifyErrorSubscriber(Throwable th) {
+    NotifyErrorSubscriber(Throwable error) {
         super(1);
-        this.error = th;
+        this.error = error;
     }
 }

@@ -25,8 +25,8 @@ final class NotifyMarketsLoaded extends Lambda implements Function1 {
         subscriber.onMarketsLoaded((List) this.markets);
     }
 
-    NotifyMarketsLoaded(ArrayList arrayList) {
+    NotifyMarketsLoaded(ArrayList markets) {
         super(1);
-        this.markets = arrayList;
+        this.markets = markets;
     }
 }

@@ -22,8 +22,8 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder {
         this.viewModel = viewModel;
     }
 
-    public static final TradingRepository access$getViewModel$p(OrderViewHolder $receiver) {
-        return $receiver.viewModel;
+    public static final TradingRepository getViewModel(OrderViewHolder holder) {
+        return holder.viewModel;
     }
 
     /**
@@ -32,29 +32,29 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(Order order) {
         this.order = order;
-        Order order2 = this.order;
-        if (order2 != null) {
+        Order bound = this.order;
+        if (bound != null) {
             // Quantity is rounded to 4 places, price and target to 8. toPlainString keeps small
             // values out of exponent notation, so 1E-8 prints as 0.00000001.
             View view = this.itemView;
             if (view == null) {
                 Intrinsics.throwNpe();
             }
-            ((TextView) view.findViewById(R.id.tvOrderDecription)).setText("Will " + order2.getOrderType().getTitle() + " "
-                    + MiscUtilsKt.roundTo(order2.getQuantity(), 4).toPlainString() + " on " + order2.getMarketName()
-                    + " at rate " + MiscUtilsKt.roundTo(order2.getPrice(), 8).toPlainString() + " when price "
-                    + order2.getConditionType().getTitle() + " "
-                    + MiscUtilsKt.roundTo(order2.getConditionTarget(), 8).toPlainString());
+            ((TextView) view.findViewById(R.id.tvOrderDecription)).setText("Will " + bound.getOrderType().getTitle() + " "
+                    + MiscUtilsKt.roundTo(bound.getQuantity(), 4).toPlainString() + " on " + bound.getMarketName()
+                    + " at rate " + MiscUtilsKt.roundTo(bound.getPrice(), 8).toPlainString() + " when price "
+                    + bound.getConditionType().getTitle() + " "
+                    + MiscUtilsKt.roundTo(bound.getConditionTarget(), 8).toPlainString());
             // The label shows whether cancel was already requested. The click handler captures
             // this order, and the next bind replaces it.
             Button button = (Button) view.findViewById(R.id.btnCancelOrder);
-            if (order2.getCancelInitiated()) {
+            if (bound.getCancelInitiated()) {
                 button.setText(R.string.cancel_order_requested);
-            } else if (!order2.getCancelInitiated()) {
+            } else if (!bound.getCancelInitiated()) {
                 button.setText(R.string.cancel_order);
             }
             ((Button) view.findViewById(R.id.btnCancelOrder))
-                    .setOnClickListener(clicked -> access$getViewModel$p(this).cancelOrder(order2));
+                    .setOnClickListener(clicked -> getViewModel(this).cancelOrder(bound));
         }
     }
 }

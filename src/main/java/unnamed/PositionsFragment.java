@@ -28,7 +28,7 @@ import java.util.List;
  * Shows open positions with pull-to-refresh, driven by the shared TradingRepository.INSTANCE.
  */
 public final class PositionsFragment extends Fragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private OpenPositionsAdapter adapter;
     /**
      * Only open positions and errors get custom handling; every other event falls through to the
@@ -81,9 +81,9 @@ public final class PositionsFragment extends Fragment {
             Intrinsics.checkParameterIsNotNull(positions, "positions");
             // The adapter is assigned in the view-creation method, so an event that arrives before
             // then takes the unassigned-adapter branch.
-            access$getAdapter$p(PositionsFragment.this).setPositions(positions);
+            requireAdapter(PositionsFragment.this).setPositions(positions);
             SwipeRefreshLayout swipeRefresh =
-                    (SwipeRefreshLayout) PositionsFragment.this._$_findCachedViewById(R.id.swiperefresh);
+                    (SwipeRefreshLayout) PositionsFragment.this.findViewCached(R.id.swiperefresh);
             Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swiperefresh");
             swipeRefresh.setRefreshing(false);
         }
@@ -92,7 +92,7 @@ public final class PositionsFragment extends Fragment {
         public void onError(Throwable e) {
             Intrinsics.checkParameterIsNotNull(e, "e");
             SwipeRefreshLayout swipeRefresh =
-                    (SwipeRefreshLayout) PositionsFragment.this._$_findCachedViewById(R.id.swiperefresh);
+                    (SwipeRefreshLayout) PositionsFragment.this.findViewCached(R.id.swiperefresh);
             Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swiperefresh");
             swipeRefresh.setRefreshing(false);
         }
@@ -102,16 +102,16 @@ public final class PositionsFragment extends Fragment {
      */
     private final TradingRepository viewModel = TradingRepository.INSTANCE;
 
-    public static final OpenPositionsAdapter access$getAdapter$p(PositionsFragment $receiver) {
-        OpenPositionsAdapter adapter = $receiver.adapter;
+    public static final OpenPositionsAdapter requireAdapter(PositionsFragment fragment) {
+        OpenPositionsAdapter adapter = fragment.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return adapter;
     }
 
-    public static final TradingRepository access$getViewModel$p(PositionsFragment $receiver) {
-        return $receiver.viewModel;
+    public static final TradingRepository getViewModel(PositionsFragment fragment) {
+        return fragment.viewModel;
     }
 
     @Override
@@ -134,38 +134,38 @@ public final class PositionsFragment extends Fragment {
         // not refetched. A swipe always refreshes.
         getLifecycle().addObserver(new BittrexAccountLifecycleObserver(this.observer, () -> {
             // Only reload when no positions are shown yet
-            if (access$getAdapter$p(this).getPositions().isEmpty()) {
-                access$getViewModel$p(this).loadPositions();
+            if (requireAdapter(this).getPositions().isEmpty()) {
+                getViewModel(this).loadPositions();
             }
             return Unit.INSTANCE;
         }, null, 4, null));
         ((SwipeRefreshLayout) root.findViewById(R.id.swiperefresh))
-                .setOnRefreshListener(() -> access$getViewModel$p(this).loadPositions());
+                .setOnRefreshListener(() -> getViewModel(this).loadPositions());
         return root;
     }
 
     /**
      * Lookups are keyed by view id. When getView() is null, this returns null and caches nothing.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View z = getView();
-            if (z == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = z.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -175,6 +175,6 @@ public final class PositionsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 }

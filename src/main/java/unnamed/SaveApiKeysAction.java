@@ -23,9 +23,9 @@ final class SaveApiKeysAction extends Lambda implements Function0 {
         TradingRepository.INSTANCE.notifyListeners(NotifyResetSubscriber.INSTANCE);
     }
 
-    SaveApiKeysAction(String str, String str2) {
+    SaveApiKeysAction(String apiKey, String apiSecret) {
         super(0);
-        this.apiKey = str;
-        this.apiSecret = str2;
+        this.apiKey = apiKey;
+        this.apiSecret = apiSecret;
     }
 }

@@ -47,7 +47,7 @@ public final class TradingRepository {
     /**
      * Built during class initialization with the placeholder provider that returns "not_set".
      */
-    private static TradingApi api = (TradingApi) new TradingApiClient(INSTANCE.getBaseUrl2(), tokenProvider);
+    private static TradingApi api = (TradingApi) new TradingApiClient(INSTANCE.getBaseUrl(), tokenProvider);
     /**
      * Copy-on-write lets add and remove run from any thread while delivery iterates a snapshot.
      */
@@ -77,17 +77,17 @@ public final class TradingRepository {
      */
     public final void setTokenProvider(Function0<String> value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
-        api = (TradingApi) new TradingApiClient(getBaseUrl2(), value);
+        api = (TradingApi) new TradingApiClient(getBaseUrl(), value);
     }
 
     /**
      * Bit 2 of the mask means fetchConfigs was omitted, so it defaults to true.
      */
-    public static void applyConfig$default(TradingRepository receiver, TradingConfig tradingConfig, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = true;
+    public static void applyConfig$default(TradingRepository receiver, TradingConfig tradingConfig, boolean fetchConfigs, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            fetchConfigs = true;
         }
-        receiver.applyConfig(tradingConfig, z);
+        receiver.applyConfig(tradingConfig, fetchConfigs);
     }
 
     public final void applyConfig(TradingConfig config, boolean fetchConfigs) {
@@ -150,13 +150,13 @@ public final class TradingRepository {
     }
 
     // Bit 1 of the mask selects the default single-thread executor
-    public static Future submit$default(TradingRepository receiver, ExecutorService executorService, Function0 function0, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static Future submit$default(TradingRepository receiver, ExecutorService executorService, Function0 block, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             ExecutorService executor = singleThreadExecutor;
             Intrinsics.checkExpressionValueIsNotNull((Object) executor, "singleThreadExecutor");
             executorService = executor;
         }
-        return receiver.submit(executorService, function0);
+        return receiver.submit(executorService, block);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class TradingRepository {
     /**
      * Returns the cached default base URL. Only the first call reads resources.
      */
-    private final String getBaseUrl2() {
+    private final String getBaseUrl() {
         Lazy lazy = baseUrlLazy;
         KProperty kProperty = properties[0];
         return (String) lazy.getValue();

@@ -58,7 +58,7 @@ public abstract class AppTest {
         }
         // Robolectric keeps static state from test to test, where a new process would start the
         // app-wide holders afresh with this test's application and database.
-        for (String[] holder : new String[][]{{"marketDao$delegate", "unnamed.MarketDaoProvider"}, {"context$delegate", "unnamed.ContextProvider"}}) {
+        for (String[] holder : new String[][]{{"marketDaoLazy", "unnamed.MarketDaoProvider"}, {"contextLazy", "unnamed.ContextProvider"}}) {
             Object lazy = read(AppDependencies.class, null, holder[0]);
             write(lazy, "initializer", read(Class.forName(holder[1]), null, "instance"));
             write(lazy, "_value", read(Class.forName("kotlin.UNINITIALIZED_VALUE"), null, "INSTANCE"));

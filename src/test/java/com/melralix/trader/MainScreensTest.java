@@ -192,7 +192,7 @@ public class MainScreensTest extends AppTest {
         signedInUser(true);
         Market cached = new Market("BTC-DOGE", "BTC", "Bitcoin", "DOGE", "Dogecoin");
         offMain(() -> {
-            AppDependencies.getMarketDao2().insertMarkets(Collections.singletonList(new MarketEntity("BTC-DOGE", cached, 1L)));
+            AppDependencies.getMarketDao().insertMarkets(Collections.singletonList(new MarketEntity("BTC-DOGE", cached, 1L)));
             return null;
         });
         TradingRepository.INSTANCE.loadMarkets();

@@ -60,16 +60,16 @@ public final class AuthLifecycleObserver implements LifecycleObserver {
 
             // With the default listener, both completion and failure bring up the login screen.
             public void onComplete() {
-                Intent intent = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+                Intent intent = new Intent(AppDependencies.getContext(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppDependencies.getContext2().startActivity(intent);
+                AppDependencies.getContext().startActivity(intent);
             }
 
             public void onFailure(String message) {
                 Intrinsics.checkParameterIsNotNull(message, "message");
-                Intent intent = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+                Intent intent = new Intent(AppDependencies.getContext(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppDependencies.getContext2().startActivity(intent);
+                AppDependencies.getContext().startActivity(intent);
             }
 
             public void onMessage(String message) {
@@ -98,15 +98,15 @@ public final class AuthLifecycleObserver implements LifecycleObserver {
 
         public final void startLoginIfSignedOut() {
             if (!AuthManager.INSTANCE.isSignedIn()) {
-                Intent intent = new Intent(AppDependencies.getContext2(), LoginActivity.class);
-                Context context = AppDependencies.getContext2();
+                Intent intent = new Intent(AppDependencies.getContext(), LoginActivity.class);
+                Context context = AppDependencies.getContext();
                 // Only a non-Activity context gets the extra flag; an Activity context starts the
                 // login screen without it.
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
-                AppDependencies.getContext2().startActivity(intent);
+                AppDependencies.getContext().startActivity(intent);
             }
         }
 

@@ -70,22 +70,22 @@ public final class LoginActivity extends AppCompatActivity {
             Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
         }
     });
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
-        ((Button) this._$_findCachedViewById(Id.btnLogin)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((Button) this.findCachedView(Id.btnLogin)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View view) {
                 LoginActivity.this.attemptLogin();
             }
         }));
-        ((TextView) this._$_findCachedViewById(Id.btnSignUp)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((TextView) this.findCachedView(Id.btnSignUp)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View view) {
                 LoginActivity.this.openSignup();
             }
         }));
-        ((TextView) this._$_findCachedViewById(Id.btnForgotPassword)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((TextView) this.findCachedView(Id.btnForgotPassword)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View view) {
                 LoginActivity.this.requestPasswordReset();
             }
@@ -93,7 +93,7 @@ public final class LoginActivity extends AppCompatActivity {
         // Registered here, the observer adds authListener on each resume and removes it on pause,
         // then runs finishOnLogin.
         this.getLifecycle().addObserver((LifecycleObserver) (new AuthLifecycleObserver((AuthCallback) this.authListener, this.finishOnLogin)));
-        TextInputLayout usernameLayout = (TextInputLayout) this._$_findCachedViewById(Id.username);
+        TextInputLayout usernameLayout = (TextInputLayout) this.findCachedView(Id.username);
         Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "username");
         EditText editText = usernameLayout.getEditText();
         // A layout without an EditText leaves the field empty instead of failing.
@@ -101,7 +101,7 @@ public final class LoginActivity extends AppCompatActivity {
             editText.setText((CharSequence) AuthManager.INSTANCE.getCurrentUserId());
         }
 
-        TextInputLayout passwordLayout = (TextInputLayout) this._$_findCachedViewById(Id.password);
+        TextInputLayout passwordLayout = (TextInputLayout) this.findCachedView(Id.password);
         Intrinsics.checkExpressionValueIsNotNull(passwordLayout, "password");
         editText = passwordLayout.getEditText();
         if (editText != null) {
@@ -115,7 +115,7 @@ public final class LoginActivity extends AppCompatActivity {
      * Fields are read at click time, so the text sent is whatever is typed then.
      */
     public final void attemptLogin() {
-        TextInputLayout usernameLayout = (TextInputLayout) this._$_findCachedViewById(Id.username);
+        TextInputLayout usernameLayout = (TextInputLayout) this.findCachedView(Id.username);
         Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "username");
         EditText editText = usernameLayout.getEditText();
         // Unlike the prefill in onCreate, a missing EditText here throws instead of signing in
@@ -126,7 +126,7 @@ public final class LoginActivity extends AppCompatActivity {
 
         Intrinsics.checkExpressionValueIsNotNull(editText, "username.editText!!");
         String username = editText.getText().toString();
-        TextInputLayout passwordLayout = (TextInputLayout) this._$_findCachedViewById(Id.password);
+        TextInputLayout passwordLayout = (TextInputLayout) this.findCachedView(Id.password);
         Intrinsics.checkExpressionValueIsNotNull(passwordLayout, "password");
         editText = passwordLayout.getEditText();
         if (editText == null) {
@@ -148,7 +148,7 @@ public final class LoginActivity extends AppCompatActivity {
      * The reset request uses only the username field; the password field is ignored.
      */
     public final void requestPasswordReset() {
-        TextInputLayout usernameLayout = (TextInputLayout) this._$_findCachedViewById(Id.username);
+        TextInputLayout usernameLayout = (TextInputLayout) this.findCachedView(Id.username);
         Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "username");
         EditText editText = usernameLayout.getEditText();
         if (editText == null) {
@@ -161,16 +161,16 @@ public final class LoginActivity extends AppCompatActivity {
     }
 
     // Looks up views by id once and caches them.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         // A null lookup is cached as null, so missing views are looked up again on each call.
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
 

@@ -74,17 +74,17 @@ public final class SignupActivity extends AppCompatActivity {
             Toast.makeText(SignupActivity.this, message, Toast.LENGTH_SHORT).show();
         }
     });
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_signup);
-        ((TextView) this._$_findCachedViewById(Id.btnLogin)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((TextView) this.findCachedView(Id.btnLogin)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
                 SignupActivity.this.openLogin();
             }
         }));
-        ((Button) this._$_findCachedViewById(Id.btnSignUp)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((Button) this.findCachedView(Id.btnSignUp)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View v) {
                 SignupActivity.this.attemptSignup();
             }
@@ -92,7 +92,7 @@ public final class SignupActivity extends AppCompatActivity {
         // The observer adds authListener on resume and removes it on pause, so sign-up results
         // reach only a visible screen.
         this.getLifecycle().addObserver((LifecycleObserver) (new AuthLifecycleObserver((AuthCallback) this.authListener, this.finishOnLogin)));
-        TextInputLayout usernameLayout = (TextInputLayout) this._$_findCachedViewById(Id.username);
+        TextInputLayout usernameLayout = (TextInputLayout) this.findCachedView(Id.username);
         Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "username");
         EditText editText = usernameLayout.getEditText();
         // As on the login screen, a missing EditText just skips the prefill.
@@ -100,7 +100,7 @@ public final class SignupActivity extends AppCompatActivity {
             editText.setText((CharSequence) AuthManager.INSTANCE.getCurrentUserId());
         }
 
-        TextInputLayout passwordLayout = (TextInputLayout) this._$_findCachedViewById(Id.password);
+        TextInputLayout passwordLayout = (TextInputLayout) this.findCachedView(Id.password);
         Intrinsics.checkExpressionValueIsNotNull(passwordLayout, "password");
         editText = passwordLayout.getEditText();
         if (editText != null) {
@@ -117,7 +117,7 @@ public final class SignupActivity extends AppCompatActivity {
     }
 
     public final void attemptSignup() {
-        TextInputLayout usernameLayout = (TextInputLayout) this._$_findCachedViewById(Id.username);
+        TextInputLayout usernameLayout = (TextInputLayout) this.findCachedView(Id.username);
         Intrinsics.checkExpressionValueIsNotNull(usernameLayout, "username");
         EditText editText = usernameLayout.getEditText();
         // A layout without an EditText throws here rather than signing up with empty input.
@@ -127,7 +127,7 @@ public final class SignupActivity extends AppCompatActivity {
 
         Intrinsics.checkExpressionValueIsNotNull(editText, "username.editText!!");
         String username = editText.getText().toString();
-        TextInputLayout passwordLayout = (TextInputLayout) this._$_findCachedViewById(Id.password);
+        TextInputLayout passwordLayout = (TextInputLayout) this.findCachedView(Id.password);
         Intrinsics.checkExpressionValueIsNotNull(passwordLayout, "password");
         editText = passwordLayout.getEditText();
         if (editText == null) {
@@ -141,17 +141,17 @@ public final class SignupActivity extends AppCompatActivity {
     }
 
     // Looks up views by id once and caches them.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         // Null results are stored too, but since get then returns null, the view is looked up
         // again next time.
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -58,9 +58,9 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
         public void onComplete() {
             // Opens the login screen through the app-wide context from AppDependencies, not
             // through the hosting activity.
-            Intent i = new Intent(AppDependencies.getContext2(), LoginActivity.class);
+            Intent i = new Intent(AppDependencies.getContext(), LoginActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppDependencies.getContext2().startActivity(i);
+            AppDependencies.getContext().startActivity(i);
         }
 
     };
