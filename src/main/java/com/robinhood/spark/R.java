@@ -1,11 +1,11 @@
-package unnamed;
+package com.robinhood.spark;
 
 /**
  * Resource ids and attribute indices for the Spark chart view.
  */
-public final class bxu {
+public final class R {
 
-    public static final class b {
+    public static final class style {
         public static final int spark_SparkView = 2131624313;
     }
 
@@ -13,7 +13,7 @@ public final class bxu {
      * Attribute ids. spark_SparkViewStyle is declared last yet holds the lowest value, so
      * declaration order here carries no meaning.
      */
-    public static final class a {
+    public static final class attr {
         public static final int spark_animateChanges = 2130903304;
         public static final int spark_baseLineColor = 2130903305;
         public static final int spark_baseLineWidth = 2130903306;
@@ -32,7 +32,7 @@ public final class bxu {
      * Each index constant is a position in spark_SparkView. If the array is reordered without
      * renumbering these, a styled attribute lookup reads the wrong entry.
      */
-    public static final class c {
+    public static final class styleable {
         public static final int[] spark_SparkView;
         public static final int spark_SparkView_spark_animateChanges = 0;
         public static final int spark_SparkView_spark_baseLineColor = 1;
@@ -50,17 +50,17 @@ public final class bxu {
             // The order must match the indices above 0–10. For example, index 6 must stay
             // spark_lineColor.
             spark_SparkView = new int[]{
-                R.attr.spark_animateChanges,
-                R.attr.spark_baseLineColor,
-                R.attr.spark_baseLineWidth,
-                R.attr.spark_cornerRadius,
-                R.attr.spark_fill,
-                R.attr.spark_fillType,
-                R.attr.spark_lineColor,
-                R.attr.spark_lineWidth,
-                R.attr.spark_scrubEnabled,
-                R.attr.spark_scrubLineColor,
-                R.attr.spark_scrubLineWidth
+                unnamed.R.attr.spark_animateChanges,
+                unnamed.R.attr.spark_baseLineColor,
+                unnamed.R.attr.spark_baseLineWidth,
+                unnamed.R.attr.spark_cornerRadius,
+                unnamed.R.attr.spark_fill,
+                unnamed.R.attr.spark_fillType,
+                unnamed.R.attr.spark_lineColor,
+                unnamed.R.attr.spark_lineWidth,
+                unnamed.R.attr.spark_scrubEnabled,
+                unnamed.R.attr.spark_scrubLineColor,
+                unnamed.R.attr.spark_scrubLineWidth
             };
         }
     }
