@@ -107,8 +107,7 @@ public final class MarketSummariesFragment extends Fragment {
         // MarketsAdapter takes (click, save), but MarketViewHolder takes (save, show). Keep the
         // argument orders straight when rewiring.
         adapter = new MarketsAdapter(onMarketClick, onSaveConfig);
-        View view = root;
-        RecyclerView rvTradingInfo = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView rvTradingInfo = (RecyclerView) root.findViewById(R.id.recyclerView);
         rvTradingInfo.setLayoutManager(new LinearLayoutManager(rvTradingInfo.getContext()));
         rvTradingInfo.setAdapter(adapter);
         FloatingActionButton addMarket = (FloatingActionButton) root.findViewById(R.id.addMarket);

@@ -16,9 +16,8 @@ final class NotifyListenersRunnable implements Runnable {
         Iterator it = TradingRepository.getListeners(TradingRepository.INSTANCE).iterator();
         while (it.hasNext()) {
             TradingListener next = (TradingListener) it.next();
-            Function1 oneArgBlock = this.func;
-            Intrinsics.checkExpressionValueIsNotNull((Object) next, "it");
-            oneArgBlock.invoke(next);
+            Intrinsics.checkExpressionValueIsNotNull(next, "it");
+            this.func.invoke(next);
         }
     }
 

@@ -23,9 +23,7 @@ public final class OpenPositionViewHolder extends RecyclerView.ViewHolder {
     public final void bind(OpenPosition position) {
         this.position = position;
         if (position != null) {
-            View root = this.itemView;
-
-            View view = root;
+            View view = this.itemView;
 
             TextView tvPositionDescription = (TextView) view.findViewById(R.id.tvPositionDescription);
             tvPositionDescription.setText(this.position != null ? this.position.description() : null);

@@ -92,8 +92,7 @@ public final class OrdersFragment extends Fragment {
         View root = layoutInflater.inflate(R.layout.trading_fragment, container, false);
 
         adapter = new OrderAdapter(viewModel);
-        View view = root;
-        RecyclerView rvTradingInfo = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView rvTradingInfo = (RecyclerView) root.findViewById(R.id.recyclerView);
         rvTradingInfo.setLayoutManager(new LinearLayoutManager(rvTradingInfo.getContext()));
         rvTradingInfo.setAdapter(adapter);
 

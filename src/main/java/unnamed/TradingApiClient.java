@@ -15,11 +15,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
-import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -41,14 +39,13 @@ public final class TradingApiClient implements TradingApi {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        HttpLoggingInterceptor loggingInterceptor = logging;
         OkHttpClient client = new OkHttpClient().newBuilder()
-                .addInterceptor((Interceptor) loggingInterceptor)
-                .addInterceptor((Interceptor) new AuthInterceptor(tokenProvider))
+                .addInterceptor(logging)
+                .addInterceptor(new AuthInterceptor(tokenProvider))
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory((Converter.Factory) GsonConverterFactory.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
         Object create = retrofit.create(TradingService.class);

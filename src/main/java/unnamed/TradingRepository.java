@@ -197,9 +197,7 @@ public final class TradingRepository {
      * Returns the cached default base URL. Only the first call reads resources.
      */
     private final String getBaseUrl() {
-        Lazy lazy = baseUrlLazy;
-        KProperty kProperty = properties[0];
-        return (String) lazy.getValue();
+        return (String) baseUrlLazy.getValue();
     }
 
     /**

@@ -1,9 +1,7 @@
 package com.melralix.trader.trading.entity;
 
-import java.util.Arrays;
 import java.util.Locale;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 public final class TradingConfigKt {
@@ -20,12 +18,7 @@ public final class TradingConfigKt {
      * gives "0.50000000".
      */
     public static final String withSatoshi(double d) {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String format = "%.8f";
-        Locale locale = Locale.ROOT;
-        Object[] args = new Object[]{d};
-        String formatted = String.format(locale, format, Arrays.copyOf(args, args.length));
-        return formatted;
+        return String.format(Locale.ROOT, "%.8f", d);
     }
 
     static final String getBaseCurrencyFromMarketName(String marketName) {

@@ -49,9 +49,7 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
         @Override
         public void onStart() {
             // Auth start reruns the same keys check that the signed-in resume path uses.
-            Function0 action = bittrexKeysCheckAction;
-
-            action.invoke();
+            bittrexKeysCheckAction.invoke();
         }
 
         @Override
@@ -77,9 +75,7 @@ public final class BittrexAccountLifecycleObserver implements LifecycleObserver 
         TradingRepository.INSTANCE.addListener(this.listener);
         AuthManager.INSTANCE.addListener(this.uiCallback);
         // The resume action runs last, after the listener and the callback are registered.
-        Function0 action = onResumeAction;
-
-        action.invoke();
+        onResumeAction.invoke();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -26,13 +26,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import android.support.v7.app.AppCompatActivity;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import unnamed.MarketSummariesFragment;
 import unnamed.OrdersFragment;
@@ -117,12 +115,10 @@ public final class MainActivity extends AppCompatActivity {
         // 2 are both retained.
         pager.setOffscreenPageLimit(2);
         this.getLifecycle().addObserver((LifecycleObserver) (new AuthLifecycleObserver(null, null, 3, null)));
-        Lifecycle lifecycle = this.getLifecycle();
-        TradingListener listener = this.tradingListener;
         // This keys check reloads user details, and the result reaches onUserLoaded above.
-        Function0 keysCheckAction = (Function0) RefreshTradingAction.INSTANCE;
+        Function0 keysCheckAction = RefreshTradingAction.INSTANCE;
         // Mask 2 replaces only the resume action with a no-op. The passed keys check is kept.
-        lifecycle.addObserver((LifecycleObserver) (new BittrexAccountLifecycleObserver(listener, (Function0) null, keysCheckAction, 2, (DefaultConstructorMarker) null)));
+        this.getLifecycle().addObserver(new BittrexAccountLifecycleObserver(this.tradingListener, null, keysCheckAction, 2, null));
     }
 
     @Override
