@@ -57,7 +57,7 @@ public final class TradingApiClient implements TradingApi {
     public UserDetailsResponse getUserDetails() {
         // Checked throwables from the call are rethrown unwrapped, so callers see the original
         // exception type.
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.getMe().execute();
             } catch (Throwable th) {
@@ -66,10 +66,10 @@ public final class TradingApiClient implements TradingApi {
         });
         // A successful response with no body reaches this point as null; this branch deals with
         // that case before the cast.
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (UserDetailsResponse) a;
+        return (UserDetailsResponse) body;
     }
 
     @Override // unnamed.TradingApi
@@ -99,77 +99,77 @@ public final class TradingApiClient implements TradingApi {
 
     @Override // unnamed.TradingApi
     public List<MarketSummary> getMarketSummaries() {
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.getMarketSummaries().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (List) a;
+        return (List) body;
     }
 
     @Override // unnamed.TradingApi
     public List<Market> getMarkets() {
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.getMarkets().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (List) a;
+        return (List) body;
     }
 
     @Override // unnamed.TradingApi
     public List<Order> getOrders() {
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.getOrders().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (List) a;
+        return (List) body;
     }
 
     @Override // unnamed.TradingApi
     public List<OpenPosition> getOpenPositions() {
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.getOpenPositions().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (List) a;
+        return (List) body;
     }
 
     @Override // unnamed.TradingApi
     public List<TradingConfig> getTradingConfigs() {
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.getConfigs().execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (List) a;
+        return (List) body;
     }
 
     @Override // unnamed.TradingApi
@@ -177,66 +177,66 @@ public final class TradingApiClient implements TradingApi {
         Intrinsics.checkParameterIsNotNull(marketName, "marketName");
         // The single config is fetched through createConfig, with the market name filling the path
         // segment.
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.createConfig(marketName).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (TradingConfig) a;
+        return (TradingConfig) body;
     }
 
     @Override // unnamed.TradingApi
     public TradingConfig saveTradingConfig(TradingConfig newConfig) {
         Intrinsics.checkParameterIsNotNull(newConfig, "newConfig");
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.addConfig(newConfig).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (TradingConfig) a;
+        return (TradingConfig) body;
     }
 
     @Override // unnamed.TradingApi
     public boolean deleteTradingConfig(String marketName) {
         Intrinsics.checkParameterIsNotNull(marketName, "marketName");
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.deleteConfig(marketName).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
         // Unboxing assumes the body decoded to a Boolean.
-        return ((Boolean) a).booleanValue();
+        return ((Boolean) body).booleanValue();
     }
 
     @Override // unnamed.TradingApi
     public CancelOrderResponse cancelOrder(String uuid) {
         Intrinsics.checkParameterIsNotNull(uuid, "uuid");
-        Object a = execute(() -> {
+        Object body = execute(() -> {
             try {
                 return service.cancelOrder(uuid).execute();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         });
-        if (a == null) {
+        if (body == null) {
             Intrinsics.throwNpe();
         }
-        return (CancelOrderResponse) a;
+        return (CancelOrderResponse) body;
     }
 
     /**
@@ -246,11 +246,11 @@ public final class TradingApiClient implements TradingApi {
      */
     private <T> T execute(Function0<? extends Response<T>> call) {
         Response<T> response;
-        T a;
+        T body;
         try {
             response = call.invoke();
             if (response.isSuccessful()) {
-                a = response.body();
+                body = response.body();
             } else {
                 String errorMessage;
                 ResponseBody errorBody = response.errorBody();
@@ -262,7 +262,7 @@ public final class TradingApiClient implements TradingApi {
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
-        return a;
+        return body;
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.
