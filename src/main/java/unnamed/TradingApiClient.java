@@ -175,7 +175,7 @@ public final class TradingApiClient implements TradingApi {
     @Override // unnamed.TradingApi
     public TradingConfig createTradingConfig(String marketName) {
         Intrinsics.checkParameterIsNotNull(marketName, "marketName");
-        // The single config is fetched through createConfig, with the market name filling the path
+        // The single config is created through createConfig, with the market name filling the path
         // segment.
         Object body = execute(() -> {
             try {
