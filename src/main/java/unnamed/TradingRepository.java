@@ -6,9 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -29,7 +26,6 @@ import java.util.concurrent.Future;
  * posted to the main thread.
  */
 public final class TradingRepository {
-    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TradingRepository.class), "baseUrl", "getBaseUrl()Ljava/lang/String;"))};
     public static final TradingRepository INSTANCE = new TradingRepository();
     private static final String TAG = TradingRepository.class.getSimpleName();
     /**
